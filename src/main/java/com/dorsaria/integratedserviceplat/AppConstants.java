@@ -1,0 +1,7 @@
+package com.dorsaria.integratedserviceplat;
+
+/**
+ * Final and has no members, so it cannot be subclassed.
+ */
+public final class AppConstants {
+}

@@ -1,0 +1,44 @@
+package com.dorsaria.integratedserviceplat;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dorsaria.integratedserviceplat.model.ServiceObj;
+
+/**
+ * Runs on the thread that created the ServiceCall. The case values mirror ServiceCall's message
+ * constants.
+ */
+class ServiceHandler extends Handler {
+	final ServiceCall call;
+
+	ServiceHandler(ServiceCall call) {
+		this.call = call;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 2: {
+			if (call.callback != null)
+			    call.callback.onResult((ServiceObj) msg.obj);
+			break;
+		}
+		case -1:
+			// Errors and timeouts receive the original request. Results and finish receive
+			// msg.obj.
+			if (call.callback != null)
+			    call.callback.onError((ServiceObj) call.request, (Exception)msg.obj);
+			break;
+		case 3:
+			if (call.callback != null)
+			    call.callback.onFinish((ServiceObj) msg.obj);
+			break;
+		case 1:
+			if (call.callback != null)
+			    call.callback.onTimeout((ServiceObj) call.request);
+			break;
+		}
+
+	}
+}

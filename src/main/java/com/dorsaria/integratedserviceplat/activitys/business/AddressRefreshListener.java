@@ -1,0 +1,17 @@
+package com.dorsaria.integratedserviceplat.activitys.business;
+
+import android.widget.ListView;
+
+class AddressRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+    final AddressListActivity activity;
+
+    AddressRefreshListener(AddressListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+        // Every pull reloads the address data through loadData(true).
+        activity.loadData(true);
+    }
+}

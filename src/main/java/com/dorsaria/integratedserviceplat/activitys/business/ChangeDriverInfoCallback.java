@@ -1,0 +1,72 @@
+package com.dorsaria.integratedserviceplat.activitys.business;
+
+import android.widget.Toast;
+
+import com.dorsaria.integratedserviceplat.ServiceCallback;
+import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
+import com.dorsaria.integratedserviceplat.model.Result;
+import com.dorsaria.integratedserviceplat.model.ServiceObj;
+import com.dorsaria.integratedserviceplat.util.AppUtils;
+import com.dorsaria.integratedserviceplat.util.NetworkUtils;
+import com.google.gson.Gson;
+
+/**
+ * Handles the reply to the contact-change submission.
+ */
+class ChangeDriverInfoCallback implements ServiceCallback {
+	final DrvLxfsUpdate update;
+
+	ChangeDriverInfoCallback(DrvLxfsUpdate update) {
+		this.update = update;
+	}
+
+	@Override
+	public void onError(ServiceObj paramServiceObj, Exception paramException) {
+		this.update.secondaryTaskRunner.dismiss();
+		Toast.makeText(this.update.activity, paramException.getMessage(), 1)
+				.show();
+	}
+
+	@Override
+	public void onFinish(ServiceObj paramServiceObj) {
+	}
+
+	@Override
+	public void onResult(ServiceObj paramServiceObj) {
+		this.update.activity.secondaryTaskRunner.dismiss();
+		Result localResult = (Result) new Gson().fromJson(
+				paramServiceObj.resultData, Result.class);
+		// Only code "1" counts as a failure, and the screen stays open for another try. Any other
+		// code, including null, is treated as success and closes the screen.
+		if ("1".equals(localResult.getCode()))
+			Toast.makeText(this.update.activity,
+					AppUtils.extractBetween(localResult.getMessage(), "$$$"), 1)
+					.show();
+		else {
+			Toast.makeText(this.update.activity, "变更成功！", 1).show();
+			this.update.activity.finish();
+		}
+	}
+
+	@Override
+	public void onStart() {
+		this.update.secondaryTaskRunner = new LoadingDialog(this.update.activity);
+		this.update.secondaryTaskRunner.setCancelable(false);
+		this.update.secondaryTaskRunner.setLoadingText("正在变更驾驶人信息...");
+		this.update.secondaryTaskRunner.show();
+	}
+
+	@Override
+	public void onTimeout(ServiceObj paramServiceObj) {
+		boolean networkAvailable = NetworkUtils
+				.isNetworkAvailable(this.update.activity);
+		// A timeout keeps the screen open so the user can resubmit.
+		this.update.activity.secondaryTaskRunner.dismiss();
+		if (!networkAvailable) {
+			Toast.makeText(this.update.activity, "网络断开，请检查网络连接是否正常", 1).show();
+			return;
+		}
+		Toast.makeText(this.update.activity,
+				"超时..." + paramServiceObj.resultData, 1).show();
+	}
+}

@@ -1,0 +1,27 @@
+package com.dorsaria.integratedserviceplat.activitys.business;
+
+import android.content.DialogInterface;
+
+class DistrictChoiceListener2 implements DialogInterface.OnClickListener {
+
+	final DistrictClickListener2 clickListener;
+	private final String[] districts;
+
+	DistrictChoiceListener2(DistrictClickListener2 dist,String[] disticts) {
+		this.clickListener = dist;
+		this.districts=disticts;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		clickListener.update.activity.countyText.setText(districts[which]);
+		String addr = "安徽省"
+				+ clickListener.update.activity.cityText.getText()
+						.toString() + districts[which];
+		clickListener.update.activity.addressPickView.setText(addr);
+		// 设置选择后的拟制区县码
+		clickListener.update.activity.pendingCode = clickListener.update.activity.countyCodes
+				.get(which+1).getDMZ();
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,18 @@
+package com.dorsaria.integratedserviceplat.activitys.business;
+
+import java.util.Map;
+
+class DrvBizDataLoadedListener implements VerifyCallback {
+    final DrvBizAppointmentActivity activity;
+
+    DrvBizDataLoadedListener(DrvBizAppointmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onVerified(Map<String, String> result) {
+        // Once verified, the verification layout becomes GONE (8) and the info layout VISIBLE (0).
+        activity.activity.validateLayout.setVisibility(8);
+        activity.activity.infoLayout.setVisibility(0);
+    }
+}

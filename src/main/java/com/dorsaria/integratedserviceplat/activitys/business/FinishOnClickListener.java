@@ -1,0 +1,19 @@
+package com.dorsaria.integratedserviceplat.activitys.business;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that closes the screen. It is attached to the no-licence dialog.
+ */
+class FinishOnClickListener implements DialogInterface.OnClickListener {
+	final LxfsQueryCallback owner;
+
+	FinishOnClickListener(LxfsQueryCallback paramLxfsQueryCallback) {
+		this.owner = paramLxfsQueryCallback;
+	}
+
+	public void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		this.owner.update.activity.finish();
+	}
+}

@@ -1,0 +1,121 @@
+package com.dorsaria.integratedserviceplat.activitys.business;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.dorsaria.integratedserviceplat.ServiceCallback;
+import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
+import com.dorsaria.integratedserviceplat.model.PageInfo;
+import com.dorsaria.integratedserviceplat.model.Result;
+import com.dorsaria.integratedserviceplat.model.ServiceObj;
+import com.dorsaria.integratedserviceplat.util.AppUtils;
+import com.dorsaria.integratedserviceplat.util.NetworkUtils;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handles the reply to the first query on the exam appointment screen and fills the driver fields
+ * from it.
+ */
+class KsyyQueryCallback implements ServiceCallback {
+	final DrvKsyyActivity activity;
+
+	KsyyQueryCallback(DrvKsyyActivity paramDrvKsyyActivity) {
+		this.activity = paramDrvKsyyActivity;
+	}
+
+	@Override
+	public void onError(ServiceObj paramServiceObj, Exception paramException) {
+		// Toast length 0 is the short duration.
+		this.activity.taskRunner.dismiss();
+		Toast.makeText(this.activity.activity, paramException.getMessage(), 0)
+				.show();
+	}
+
+	@Override
+	public void onFinish(ServiceObj paramServiceObj) {
+	}
+
+	@Override
+	public void onResult(ServiceObj paramServiceObj) {
+		// A code of "1" marks a failed reply. Its message is passed through extractBetween with
+		// "$$$" before it is shown.
+		Result localResult = (Result) this.activity.gson.fromJson(
+				paramServiceObj.resultData, Result.class);
+		if ("1".equals(localResult.getCode())) {
+			this.activity.taskRunner.dismiss();
+			Toast.makeText(this.activity.activity,
+					AppUtils.extractBetween(localResult.getMessage(), "$$$"), 1)
+					.show();
+			return;
+		}
+		// Only the first row is used. Any further rows are ignored.
+		List localList = ((PageInfo) this.activity.gson.fromJson(
+				localResult.getMessage(), PageInfo.class)).getRows();
+		if (localList.size() > 0) {
+			this.activity.driverInfo = ((Map) localList.get(0));
+			String schoolName = (String) this.activity.driverInfo.get("JXMC");
+			// When JXMC is present, the flow continues to queryAppointSlots with the loading
+			// dialog still open. That next step has to dismiss it.
+			if (!TextUtils.isEmpty(schoolName)) {
+				this.activity.queryAppointSlots(
+						(String) this.activity.driverInfo.get("LSH"),
+						this.activity.subject);
+
+			} else {
+				this.activity.taskRunner.dismiss();
+				// The SFZMHM value is masked with maskEnd before display and is never shown raw.
+				String maskedId = AppUtils
+						.maskEnd((String) this.activity.driverInfo
+								.get("SFZMHM"));
+				this.activity.idNumberView.setText(maskedId);
+
+				this.activity.nameView.setText((CharSequence) this.activity.driverInfo
+						.get("XM"));
+				this.activity.examTypeView
+						.setText((CharSequence) this.activity.driverInfo
+								.get("ZKCX"));
+				this.activity.branchNameView
+						.setText((CharSequence) this.activity.driverInfo
+								.get("FZJG"));
+				this.activity.serialNoView
+						.setText((CharSequence) this.activity.driverInfo
+								.get("LSH"));
+				// 8 is View.GONE and 0 is View.VISIBLE: hide the check form and show the result
+				// panel.
+				this.activity.activity.validateLayout.setVisibility(8);
+				this.activity.activity.infoLayout.setVisibility(0);
+			}
+		} else {
+			this.activity.taskRunner.dismiss();
+			Toast.makeText(this.activity.activity, "未查询到您的可预约信息！", 0)
+					.show();
+			return;
+		}
+	}
+
+	@Override
+	public void onStart() {
+		this.activity.taskRunner = new LoadingDialog(this.activity.activity);
+		this.activity.taskRunner.setLoadingText("正在核对信息");
+		this.activity.taskRunner.setCancelable(false);
+		this.activity.taskRunner.show();
+	}
+
+	@Override
+	public void onTimeout(ServiceObj paramServiceObj) {
+		// The dialog is dismissed before the network check, so the toast appears without the
+		// dialog.
+		this.activity.taskRunner.dismiss();
+		if (!NetworkUtils
+				.isNetworkAvailable(this.activity.activity)) {
+			Toast.makeText(this.activity.activity,
+					"网络断开，请检查网络连接是否正常", 1).show();
+			return;
+		}
+
+		Toast.makeText(this.activity.activity,
+				"超时..." + paramServiceObj.resultData, 1).show();
+	}
+}

@@ -1,0 +1,96 @@
+package com.dorsaria.integratedserviceplat.activitys.business;
+
+import android.widget.Toast;
+
+import com.dorsaria.integratedserviceplat.ServiceCallback;
+import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
+import com.dorsaria.integratedserviceplat.model.PageInfo;
+import com.dorsaria.integratedserviceplat.model.Result;
+import com.dorsaria.integratedserviceplat.model.ServiceObj;
+import com.dorsaria.integratedserviceplat.util.AppUtils;
+import com.dorsaria.integratedserviceplat.util.NetworkUtils;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Refreshes JLY, KCHP and PXSHRQ in the existing driverInfo map from a second query.
+ */
+class KsyyRefreshCallback implements ServiceCallback {
+	final DrvKsyyActivity activity;
+
+	KsyyRefreshCallback(DrvKsyyActivity paramDrvKsyyActivity) {
+		this.activity = paramDrvKsyyActivity;
+	}
+
+	@Override
+	public void onError(ServiceObj paramServiceObj, Exception paramException) {
+		this.activity.taskRunner.dismiss();
+		Toast.makeText(this.activity.activity, paramException.getMessage(), 0)
+				.show();
+	}
+
+	@Override
+	public void onFinish(ServiceObj paramServiceObj) {
+	}
+
+	@Override
+	public void onResult(ServiceObj paramServiceObj) {
+		// The dialog is dismissed at the top, so every reply path below leaves it closed.
+		this.activity.taskRunner.dismiss();
+		Result localResult = (Result) this.activity.gson.fromJson(
+				paramServiceObj.resultData, Result.class);
+		if ("1".equals(localResult.getCode())) {
+			Toast.makeText(this.activity.activity,
+					AppUtils.extractBetween(localResult.getMessage(), "$$$"), 1)
+					.show();
+			return;
+		}
+		List localList = ((PageInfo) this.activity.gson.fromJson(
+				localResult.getMessage(), PageInfo.class)).getRows();
+		if (localList.size() > 0) {
+			// driverInfo must already hold a map, such as the one KsyyQueryCallback stores. Only
+			// these three keys are overwritten and all other entries stay.
+			Map localMap = (Map) localList.get(0);
+			this.activity.driverInfo.remove("JLY");
+			this.activity.driverInfo.put("JLY",
+					(String) localMap.get("JLY"));
+			this.activity.driverInfo.put("KCHP",
+					(String) localMap.get("KCHP"));
+			this.activity.driverInfo.put("PXSHRQ",
+					(String) localMap.get("PXSHRQ"));
+			// The panels switch only when a row came back. On an empty reply the current layout
+			// stays as it was.
+			this.activity.activity.validateLayout
+					.setVisibility(8);
+			this.activity.activity.infoLayout
+					.setVisibility(0);
+		} else {
+			Toast.makeText(this.activity.activity, "未查询到您的可预约信息！", 0)
+					.show();
+			return;
+		}
+	}
+
+	@Override
+	public void onStart() {
+		this.activity.taskRunner = new LoadingDialog(this.activity.activity);
+		this.activity.taskRunner.setLoadingText("正在核对信息");
+		this.activity.taskRunner.setCancelable(false);
+		this.activity.taskRunner.show();
+	}
+
+	@Override
+	public void onTimeout(ServiceObj paramServiceObj) {
+		this.activity.taskRunner.dismiss();
+		if (!NetworkUtils
+				.isNetworkAvailable(this.activity.activity)) {
+			Toast.makeText(this.activity.activity,
+					"网络断开，请检查网络连接是否正常", 1).show();
+			return;
+		}
+
+		Toast.makeText(this.activity.activity,
+				"超时..." + paramServiceObj.resultData, 1).show();
+	}
+}

@@ -1,0 +1,128 @@
+package com.dorsaria.integratedserviceplat.activitys.business;
+
+import android.app.AlertDialog;
+import android.widget.Toast;
+
+import com.dorsaria.integratedserviceplat.ServiceCallback;
+import com.dorsaria.integratedserviceplat.database.NetSysUserDao;
+import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
+import com.dorsaria.integratedserviceplat.model.NetSysUserDrv;
+import com.dorsaria.integratedserviceplat.model.PageInfo;
+import com.dorsaria.integratedserviceplat.model.Result;
+import com.dorsaria.integratedserviceplat.model.ServiceObj;
+import com.dorsaria.integratedserviceplat.util.AppUtils;
+import com.dorsaria.integratedserviceplat.util.NetworkUtils;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Loads the licences bound to the current user, mirrors them into the local database and builds
+ * the picker arrays.
+ */
+class LxfsQueryCallback implements ServiceCallback {
+	final DrvLxfsUpdate update;
+
+	LxfsQueryCallback(DrvLxfsUpdate paramDrvLxfsUpdate) {
+		this.update = paramDrvLxfsUpdate;
+	}
+
+	@Override
+	public void onError(ServiceObj paramServiceObj, Exception paramException) {
+		this.update.activity.taskRunner.dismiss();
+	}
+
+	@Override
+	public void onFinish(ServiceObj paramServiceObj) {
+	}
+
+	@Override
+	public void onResult(ServiceObj paramServiceObj) {
+		Gson localGson = new Gson();
+		Result localResult = (Result) localGson.fromJson(
+				paramServiceObj.resultData, Result.class);
+		if ("1".equals(localResult.getCode())) {
+			this.update.activity.taskRunner.dismiss();
+			Toast.makeText(this.update.activity,
+					AppUtils.extractBetween(localResult.getMessage(), "$$$"), 1)
+					.show();
+			return;
+		}
+		new PageRowsTypeToken(this).getType();
+		PageInfo localPageInfo = (PageInfo) localGson.fromJson(
+				localResult.getMessage(), PageInfo.class);
+		this.update.activity.addressRecords = localPageInfo.getRows();
+		// Stored rows are deleted only when the reply has rows, so an empty reply leaves the local
+		// table untouched.
+		if (this.update.addressRecords.size() > 0) {
+			NetSysUserDao localNetSysUserDao = new NetSysUserDao(
+					this.update.activity);
+			localNetSysUserDao.deleteDrv(this.update.activity.currentUser
+					.getYHDH());
+			ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
+			Iterator<Map<String, String>> localIterator = this.update.addressRecords
+					.iterator();
+			while (localIterator.hasNext()) {
+				Map<String, String> localMap = localIterator.next();
+				// Every row is inserted into the database, including rows whose JLZT is "2". Those
+				// rows are left out of the in-memory list only.
+				if (((String) localMap.get("JLZT")).equals("2"))
+					list.add(localMap);
+				// Each row map goes through a JSON round trip to become a NetSysUserDrv.
+				NetSysUserDrv localNetSysUserDrv = (NetSysUserDrv) localGson
+						.fromJson(localGson.toJson(localMap),
+								NetSysUserDrv.class);
+				localNetSysUserDao.insertDrv(localNetSysUserDrv);
+			}
+			// The removal runs after the loop because removing through the list during iteration
+			// would throw ConcurrentModificationException.
+			this.update.addressRecords.removeAll(list);
+			// The arrays are sized after the removal so that index i matches
+			// addressRecords.get(i). With 3 rows and one JLZT "2", both arrays have length 2.
+			this.update.activity.cityNames = new String[this.update.addressRecords
+					.size()];
+			this.update.activity.districtNames = new String[this.update.addressRecords
+					.size()];
+			for (int i = 0; i < this.update.addressRecords.size(); i++) {
+				this.update.activity.cityNames[i] = ((String) ((Map<?, ?>) this.update.addressRecords
+						.get(i)).get("SFZMHM"));
+				this.update.activity.districtNames[i] = ((String) ((Map<?, ?>) this.update.addressRecords
+						.get(i)).get("XM"));
+			}
+			this.update.activity.taskRunner.dismiss();
+			localNetSysUserDao.close();
+			return;
+		}
+		this.update.activity.taskRunner.dismiss();
+		// With no bound licence the only button closes the screen, so the user cannot go further.
+		new AlertDialog.Builder(this.update.activity).setTitle("提示信息")
+				.setMessage("没有查到绑定的驾驶证，不能办理业务!")
+				.setPositiveButton("确定", new FinishOnClickListener(this)).show();
+	}
+
+	@Override
+	public void onStart() {
+		this.update.taskRunner = new LoadingDialog(this.update.activity);
+		this.update.taskRunner.setLoadingText("正在加载信息,请稍后...");
+		this.update.taskRunner.setCancelable(false);
+		this.update.taskRunner.show();
+	}
+
+	@Override
+	public void onTimeout(ServiceObj paramServiceObj) {
+		// The network state is read before dismissing so the toast can tell a lost connection from
+		// a slow reply.
+		boolean networkAvailable = NetworkUtils
+				.isNetworkAvailable(this.update.activity);
+		this.update.activity.taskRunner.dismiss();
+		if (!networkAvailable) {
+			Toast.makeText(this.update.activity, "网络断开，请检查网络连接是否正常", 1).show();
+			return;
+		}
+		Toast.makeText(this.update.activity,
+				"超时..." + paramServiceObj.resultData, 1).show();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.dorsaria.integratedserviceplat.activitys.business;
+
+import android.widget.ListView;
+
+class PullRefreshListener3 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
+
+  final VehBusinessSel activity;
+
+  PullRefreshListener3(VehBusinessSel activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> pullToRefreshBase) {
+    // A pull fetches the next page with loadPage(true). The reset button uses loadPage(false)
+    // after restarting the paging.
+    activity.loadPage(true);
+  }
+}

@@ -1,0 +1,20 @@
+package com.dorsaria.integratedserviceplat.activitys.business;
+
+import android.view.View;
+
+/**
+ * Goes back from the result panel to the query form. userInfo and the filled fields are kept.
+ */
+class ShowEditClickListener implements
+		android.view.View.OnClickListener {
+	final DrvLxfsUpdate update;
+
+	ShowEditClickListener(DrvLxfsUpdate paramDrvLxfsUpdate) {
+		this.update = paramDrvLxfsUpdate;
+	}
+
+	public void onClick(View paramView) {
+		this.update.conditionLayout.setVisibility(0);
+		this.update.infoLayout.setVisibility(8);
+	}
+}

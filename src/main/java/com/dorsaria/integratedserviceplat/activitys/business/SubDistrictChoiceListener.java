@@ -1,0 +1,24 @@
+package com.dorsaria.integratedserviceplat.activitys.business;
+
+import android.content.DialogInterface;
+
+class SubDistrictChoiceListener implements DialogInterface.OnClickListener {
+
+	final DistrictClickListener2 clickListener;
+	private final String[] districts;
+
+	SubDistrictChoiceListener(DistrictClickListener2 dist,String[] disticts) {
+		this.clickListener = dist;
+		this.districts=disticts;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		clickListener.update.activity.countyText.setText(districts[which]);
+		String addr = "安徽省"
+				+ clickListener.update.activity.cityText.getText()
+						.toString() + districts[which];
+		clickListener.update.activity.addressPickView.setText(addr);
+		dialog.cancel();
+	}
+}

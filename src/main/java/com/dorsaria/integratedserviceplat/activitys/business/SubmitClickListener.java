@@ -1,0 +1,17 @@
+package com.dorsaria.integratedserviceplat.activitys.business;
+
+import android.view.View;
+
+class SubmitClickListener implements android.view.View.OnClickListener {
+	final DrvKsyyActivity activity;
+
+	SubmitClickListener(DrvKsyyActivity paramDrvKsyyActivity) {
+		this.activity = paramDrvKsyyActivity;
+	}
+
+	public void onClick(View paramView) {
+		// Nothing is sent unless validateInput returns true.
+		if (this.activity.validateInput())
+			this.activity.submitAppointment();
+	}
+}

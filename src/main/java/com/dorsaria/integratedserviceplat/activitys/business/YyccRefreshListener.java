@@ -1,0 +1,17 @@
+package com.dorsaria.integratedserviceplat.activitys.business;
+
+import android.widget.ListView;
+
+class YyccRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+    final YyccListActivity activity;
+
+    YyccRefreshListener(YyccListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+        // Every pull reloads the list through loadList(true).
+        activity.loadList(true);
+    }
+}

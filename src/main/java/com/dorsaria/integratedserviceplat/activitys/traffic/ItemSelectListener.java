@@ -1,0 +1,26 @@
+package com.dorsaria.integratedserviceplat.activitys.traffic;
+
+import android.content.DialogInterface;
+
+import com.dorsaria.integratedserviceplat.model.Frm_code;
+
+class ItemSelectListener implements DialogInterface.OnClickListener {
+    final TrffListActivity activity;
+
+    ItemSelectListener(TrffListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // which indexes cityList, so the dialog items must keep the list's order. Old rows are
+        // cleared before loading so cities don't mix.
+        activity.cityCode = ((Frm_code) activity.cityList.get(which)).getDMZ();
+        activity.cityView.setText(((Frm_code) activity.cityList.get(which)).getDMSM3());
+        activity.dataList.clear();
+        activity.adapter.notifyDataSetChanged();
+        activity.loadData(false);
+        dialog.cancel();
+    }
+
+}

@@ -1,0 +1,139 @@
+package com.dorsaria.integratedserviceplat.activitys.vio;
+
+import android.text.Html;
+import android.widget.Toast;
+
+import com.dorsaria.integratedserviceplat.ServiceCallback;
+import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
+import com.dorsaria.integratedserviceplat.model.PageInfo;
+import com.dorsaria.integratedserviceplat.model.Result;
+import com.dorsaria.integratedserviceplat.model.ServiceObj;
+import com.dorsaria.integratedserviceplat.util.AppUtils;
+import com.dorsaria.integratedserviceplat.util.NetworkUtils;
+import com.google.gson.Gson;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Callback for the violation query. It drives the owning activity's loading dialog and its detail
+ * panel.
+ */
+class VioQueryCallback implements ServiceCallback {
+    final VioViolationActivity activity;
+
+    VioQueryCallback(VioViolationActivity violationActivity) {
+        this.activity = violationActivity;
+    }
+
+    @Override
+    public void onStart() {
+        // Hides the panel (8 = View.GONE) so results from an earlier query are not visible while
+        // the new query loads.
+        this.activity.violationPanel.setVisibility(8);
+        this.activity.progressDialog = new LoadingDialog(this.activity.activity);
+        this.activity.progressDialog.setMessage("正在查询中");
+        // The user cannot dismiss the dialog. onResult, onError and onTimeout each dismiss it.
+        this.activity.progressDialog.setCancelable(false);
+        this.activity.progressDialog.show();
+    }
+
+    @Override
+    public void onFinish(ServiceObj result) {
+    }
+
+    @Override
+    public void onResult(ServiceObj result) {
+        this.activity.progressDialog.dismiss();
+        Gson gson = new Gson();
+        Result mResult = (Result) gson.fromJson(result.resultData, Result.class);
+        // Code "1" ends handling with a long toast only (duration 1), so the panel stays hidden as
+        // onStart left it.
+        if ("1".equals(mResult.getCode())) {
+            Toast.makeText(this.activity.activity, AppUtils.extractBetween(mResult.getMessage(), "$$$"), 1).show();
+            return;
+        }
+        // For any other code, the message field holds a JSON PageInfo and is parsed a second time.
+        PageInfo pageInfo = (PageInfo) gson.fromJson(mResult.getMessage(), PageInfo.class);
+        List<Map<String, String>> rowList = pageInfo.getRows();
+        if (rowList.size() > 0) {
+            String statusText = null;
+            // Only the first row is shown. Any further rows are ignored.
+            this.activity.resultMap = (Map) rowList.get(0);
+            if (this.activity.resultMap.get("JDSBH") != null) {
+                // setText puts JDSBH and a line break first, and HPHM is then appended on the next
+                // line. Without JDSBH, HPHM is appended to the view's existing text.
+                this.activity.detailViews.numberView.setText(String.valueOf(this.activity.resultMap.get("JDSBH")) + "\n");
+            }
+            if (this.activity.resultMap.get("HPHM") != null) {
+                this.activity.detailViews.numberView.append(this.activity.resultMap.get("HPHM"));
+            }
+            if (this.activity.resultMap.get("WFDZ") != null) {
+                this.activity.detailViews.placeView.setText(this.activity.resultMap.get("WFDZ"));
+            }
+            if (this.activity.resultMap.get("WFSJ") != null) {
+                this.activity.detailViews.timeView.setText(this.activity.resultMap.get("WFSJ"));
+            }
+            if (this.activity.resultMap.get("C_WFXW") != null) {
+                this.activity.detailViews.actionView.setText(this.activity.resultMap.get("C_WFXW"));
+            }
+            // status is HTML: C_JKBJ, then "/" and C_CLBJ, where a part is red when its flag (JKBJ
+            // or CLBJ) is "0". For example, "A" with JKBJ "0" and "B" with CLBJ "1" give "<font
+            // color=red>A</font>/B".
+            String status = null;
+            if (this.activity.resultMap.get("C_JKBJ") != null) {
+                status = this.activity.resultMap.get("C_JKBJ");
+                if (this.activity.resultMap.get("JKBJ").equals("0")) {
+                    status = "<font color=red>" + status + "</font>";
+                }
+            }
+            if (this.activity.resultMap.get("C_CLBJ") != null) {
+                if (this.activity.resultMap.get("CLBJ").equals("0")) {
+                    status = String.valueOf(status) + "/" + "<font color=red>" + this.activity.resultMap.get("C_CLBJ") + "</font>";
+                } else {
+                    status = String.valueOf(status) + "/" + this.activity.resultMap.get("C_CLBJ");
+                }
+            }
+            // Points and fine are joined. For example, WFJFS "3" and FKJE "200" give "3分200元".
+            if (this.activity.resultMap.get("WFJFS") != null) {
+                statusText = String.valueOf(this.activity.resultMap.get("WFJFS")) + "分";
+            }
+            if (this.activity.resultMap.get("FKJE") != null) {
+                statusText = String.valueOf(statusText) + this.activity.resultMap.get("FKJE") + "元";
+            }
+            if (status != null) {
+                this.activity.detailViews.stateView.setText(Html.fromHtml(status));
+            }
+            // The penalty line is visible (0 = View.VISIBLE) only when WFJFS or FKJE is present.
+            if (statusText != null) {
+                this.activity.detailViews.penaltyView.setVisibility(0);
+                this.activity.detailViews.penaltyView.setText(statusText);
+            } else {
+                this.activity.detailViews.penaltyView.setVisibility(8);
+            }
+            this.activity.violationPanel.setVisibility(0);
+            return;
+        }
+        // Reached only when the page has no rows.
+        Toast.makeText(this.activity.activity, "未取到违法信息！", 1).show();
+    }
+
+    @Override
+    public void onError(ServiceObj result, Exception e) {
+        this.activity.progressDialog.dismiss();
+        // Short toast (duration 0) with the exception message.
+        Toast.makeText(this.activity.activity, e.getMessage(), 0).show();
+    }
+
+    @Override
+    public void onTimeout(ServiceObj result) {
+        this.activity.progressDialog.dismiss();
+        // With a network, a timeout shows the returned result data. Without one, it shows a
+        // connection hint.
+        if (NetworkUtils.isNetworkAvailable(this.activity.activity)) {
+            Toast.makeText(this.activity.activity, "超时..." + result.resultData, 1).show();
+        } else {
+            Toast.makeText(this.activity.activity, "网络断开，请检查网络连接是否正常", 1).show();
+        }
+    }
+}

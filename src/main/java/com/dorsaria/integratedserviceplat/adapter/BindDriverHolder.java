@@ -1,0 +1,27 @@
+package com.dorsaria.integratedserviceplat.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ui.widget.SlideItemView;
+
+/**
+ * Per-row views, plus the slide view built once around contentLayout when the row is inflated.
+ */
+class BindDriverHolder {
+
+	final BindDriverAdapter adapter;
+	TextView titleView;
+	TextView nameView;
+	TextView idNumberView;
+	TextView issuerView;
+	TextView updateTimeView;
+	
+	
+	SlideItemView swipeLayout;
+	LinearLayout contentLayout;
+	BindDriverHolder(BindDriverAdapter callerAdapter) {
+		adapter = callerAdapter;
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.dorsaria.integratedserviceplat.pay;
+
+import android.view.View;
+
+class PayBackClickListener implements View.OnClickListener {
+	final PayActivity activity;
+
+	PayBackClickListener(PayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.self.finish();
+	}
+
+}

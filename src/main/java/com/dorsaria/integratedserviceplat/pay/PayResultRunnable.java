@@ -1,0 +1,37 @@
+package com.dorsaria.integratedserviceplat.pay;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.dorsaria.integratedserviceplat.util.HttpUtil;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Posts the order info and hands the parsed reply to PayHandler as what 1.
+ */
+class PayResultRunnable implements Runnable{
+	final PayServiceCallback callback;
+	private final String json;
+
+	PayResultRunnable(PayServiceCallback callback, String orderInfo) {
+		this.callback = callback;
+		this.json = orderInfo;
+	}
+
+	@Override
+	public void run() {
+		String strRet = HttpUtil.post(json, "");
+		Type type = new ResultMapTypeToken(this).getType();	
+		Gson gson = new Gson();
+		Map<String, String> payResult = gson.fromJson(strRet, type);
+		Log.i("payWeChat", payResult.toString());
+		// The reply goes through the handler because views may only be touched on the main thread.
+		Message msg = callback.payActivity.handler.obtainMessage();
+		msg.what = 1;
+		msg.obj = payResult;
+		callback.payActivity.handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,39 @@
+package com.dorsaria.integratedserviceplat.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateUtils {
+	/**
+	 * 判断时间大小
+	 * @param sysDate 第一个时间
+	 * @param newDate 第二个时间
+	 * @return 第一个时间早于第二个时间时为true，否则或解析失败时为false
+	 */
+	public static Boolean isBefore(String sysDate,String newDate) {
+		// A new formatter per call, since SimpleDateFormat is not thread-safe; both inputs must
+		// follow yyyy-MM-dd HH:mm:ss.
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+		Date smtSysDate;
+        try {
+        	smtSysDate = simpleDateFormat.parse(sysDate);
+			// Equal times give false, and so does an unparseable value in either argument.
+			if(smtSysDate.before(simpleDateFormat.parse(newDate))){
+				return true;
+			}
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+	/**
+	 * date转换为yyyy-MM-dd HH:mm:ss格式
+	 */
+	public static String formatDate(Date datatime) {
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
+				"yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+		return simpleDateFormat.format(datatime);
+	}
+}

@@ -1,0 +1,25 @@
+package com.selvenex.ipcam.act;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class CloudCenterHandler extends Handler {
+
+	final CloudCenterActivity activity;
+	
+	CloudCenterHandler(CloudCenterActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			CloudCenterActivity.access$2800(activity);
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.selvenex.ipcam.act;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+final class HideControlsTask extends TimerTask {
+	final PlayerHandler handler;
+	
+	HideControlsTask(PlayerHandler handler) {
+		this.handler = handler;
+	}
+
+	public final void run() {
+		final Message msg = new Message();
+		msg.what = 258;
+		handler.activity.handler.sendMessage(msg);
+	}
+}
