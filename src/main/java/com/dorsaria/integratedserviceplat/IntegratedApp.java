@@ -74,7 +74,7 @@ public class IntegratedApp extends Application {
      * When no user is set, a placeholder is created whose YHDH is "$$$yzm$$$". MainActivity checks
      * for that marker.
      */
-    public NetSysUser getUser() {
+    public NetSysUser getCurrentUser() {
         if (user == null) {
             user = new NetSysUser();
             user.setYHDH("$$$yzm$$$"); // 初始化时设置

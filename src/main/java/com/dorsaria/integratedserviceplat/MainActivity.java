@@ -32,9 +32,9 @@ public class MainActivity extends BaseTabActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// If the user still has the placeholder YHDH from IntegratedApp.getUser(), this finishes
+		// If the user still has the placeholder YHDH from IntegratedApp.getCurrentUser(), this finishes
 		// and restarts the launch activity. The rest of onCreate still runs.
-		if(IntegratedApp.getInstance().getUser().getYHDH().equals("$$$yzm$$$")){
+		if(IntegratedApp.getInstance().getCurrentUser().getYHDH().equals("$$$yzm$$$")){
 			Intent LaunchIntent = getPackageManager()
 				    .getLaunchIntentForPackage("com.dorsaria.integratedserviceplat"); 
 			this.finish();

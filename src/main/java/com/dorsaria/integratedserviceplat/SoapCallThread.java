@@ -36,7 +36,7 @@ class SoapCallThread extends Thread {
 				ServiceAddressDao dao = new ServiceAddressDao(call.context);
 				// An empty region code falls back to the current user's FZJG.
 				if(TextUtils.isEmpty(call.request.curFzjg))
-					call.request.curFzjg = IntegratedApp.getInstance().getUser().getFZJG();
+					call.request.curFzjg = IntegratedApp.getInstance().getCurrentUser().getFZJG();
 				Log.i("soapApi", call.request.curFzjg);
 				Map<String,String> service = dao.queryServiceAddress(call.request.curFzjg); //查询服务地址信息
 				 
@@ -106,8 +106,8 @@ class SoapCallThread extends Thread {
 			    	if (call.request.functionId.equals("RES_C001")) {
 			    		call.header.setLoginUser("getVersion");
 					} else {
-						if (IntegratedApp.getInstance().getUser() != null) {
-							call.header.setLoginUser(IntegratedApp.getInstance().getUser().getYHDH());
+						if (IntegratedApp.getInstance().getCurrentUser() != null) {
+							call.header.setLoginUser(IntegratedApp.getInstance().getCurrentUser().getYHDH());
 						} else {
 							call.header.setLoginUser("unknow_user");
 						}

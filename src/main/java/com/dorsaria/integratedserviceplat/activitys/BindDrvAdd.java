@@ -86,7 +86,7 @@ public class BindDrvAdd extends BaseActivity {
 			Toast.makeText(activity, "请填写真确档案编号！", Toast.LENGTH_LONG).show();
 			return;
 		} else if (!idCardInput.getText().toString()
-				.equals(IntegratedApp.getInstance().getUser().getSFZMHM())) {
+				.equals(IntegratedApp.getInstance().getCurrentUser().getSFZMHM())) {
 			// The comparison is exact. The input is uppercased by its filter, so the registered
 			// value must match in that case.
 			Toast.makeText(activity, "身份证明号码和注册时的不一致！", Toast.LENGTH_LONG).show();

@@ -69,8 +69,8 @@ class BindDrvVerifyCallback implements ServiceCallback {
 					NetSysUserDrv drv_bind = new NetSysUserDrv();
 					// The bind record combines the current user's YHDH and YHLX with the identity
 					// fields of the queried row.
-					drv_bind.setYHDH(integratedApp.getUser().getYHDH());
-					drv_bind.setYHLX(integratedApp.getUser().getYHLX());
+					drv_bind.setYHDH(integratedApp.getCurrentUser().getYHDH());
+					drv_bind.setYHLX(integratedApp.getCurrentUser().getYHLX());
 					drv_bind.setSFZMMC(drv.get("SFZMMC"));
 					drv_bind.setSFZMHM(drv.get("SFZMHM"));
 					drv_bind.setDABH(drv.get("DABH"));

@@ -23,7 +23,7 @@ public class BindInfoActivity extends BaseActivity {
 	 * This is read once when the activity is constructed, so a later change of user is not seen by
 	 * this instance.
 	 */
-	NetSysUser user = IntegratedApp.getInstance().getUser();
+	NetSysUser user = IntegratedApp.getInstance().getCurrentUser();
 
 	public final int drvBindCode = 4;
 	public final int vehBindCode = 3;

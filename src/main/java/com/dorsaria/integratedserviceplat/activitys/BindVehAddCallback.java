@@ -53,11 +53,11 @@ class BindVehAddCallback implements ServiceCallback{
             // Only the first returned row is checked and bound.
             if(rows.size()>0){
                 Map<String, String> row = rows.get(0);
-                String sfzmhm = IntegratedApp.getInstance().getUser().getSFZMHM();
+                String sfzmhm = IntegratedApp.getInstance().getCurrentUser().getSFZMHM();
                 // When the record holds a 15-character ID number, the registered number goes
                 // through maskIdCard first, so both sides compare in the same form.
                 if (row.get("SFZMHM").length() == 15) {
-                    sfzmhm = AppUtils.maskIdCard(IntegratedApp.getInstance().getUser().getSFZMHM());
+                    sfzmhm = AppUtils.maskIdCard(IntegratedApp.getInstance().getCurrentUser().getSFZMHM());
                 }
                 // The owner ID is checked first, then the engine number. The input must equal the
                 // last six characters of the stored FDJH exactly.
@@ -84,8 +84,8 @@ class BindVehAddCallback implements ServiceCallback{
                     NetSysUserVeh netSysUserVeh = new NetSysUserVeh();
                     // User fields come from the logged-in account and vehicle fields from the
                     // looked-up row. XH goes into JDCXH and SYR into JDCSYR.
-                    netSysUserVeh.setYHDH(IntegratedApp.getInstance().getUser().getYHDH());
-                    netSysUserVeh.setYHLX(IntegratedApp.getInstance().getUser().getYHLX());
+                    netSysUserVeh.setYHDH(IntegratedApp.getInstance().getCurrentUser().getYHDH());
+                    netSysUserVeh.setYHLX(IntegratedApp.getInstance().getCurrentUser().getYHLX());
                     netSysUserVeh.setSXH(row.get("SXH"));
                     netSysUserVeh.setJDCXH(row.get("XH"));
                     netSysUserVeh.setHPZL(row.get("HPZL"));

@@ -27,7 +27,7 @@ class ChangePwdSubmitListener implements View.OnClickListener {
         if(activity.validateInput()){
             ServiceObj param = new ServiceObj();
             Map<String, String> data = new HashMap<>();
-            NetSysUser user = IntegratedApp.getInstance().getUser();
+            NetSysUser user = IntegratedApp.getInstance().getCurrentUser();
             Gson gson = new Gson();
             // The payload is a JSON object: YHDH names the account, MM is the new password and YMM
             // the old one.

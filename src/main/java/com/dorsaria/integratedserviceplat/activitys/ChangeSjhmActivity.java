@@ -48,7 +48,7 @@ public class ChangeSjhmActivity extends BaseActivity {
 	    	
 			ServiceObj smsObj = new ServiceObj();			
 			smsObj.functionId = "RES_T049";
-			smsObj.curFzjg = IntegratedApp.getInstance().getUser().getFZJG();
+			smsObj.curFzjg = IntegratedApp.getInstance().getCurrentUser().getFZJG();
 			smsObj.sendData = buildParams();
 			ServiceCall sc = new ServiceCall(self, smsObj, 1);
 			/** 设置请求报头 */
@@ -70,7 +70,7 @@ public class ChangeSjhmActivity extends BaseActivity {
 	 ****************************************************/
 	private String buildParams() {
 		Map<String, String> paramsMap = new HashMap<String, String>();
-		paramsMap.put("YHDH", IntegratedApp.getInstance().getUser().getYHDH());		
+		paramsMap.put("YHDH", IntegratedApp.getInstance().getCurrentUser().getYHDH());		
 		paramsMap.put("MM",  passwordInput.getText().toString() );
 		paramsMap.put("SJHM", newPhoneInput.getText().toString());
 		gson=new Gson();
@@ -90,7 +90,7 @@ public class ChangeSjhmActivity extends BaseActivity {
     		//原手机号码
     		if(TextUtils.isEmpty(oldPhoneInput.getText().toString().trim())){
     			Toast.makeText(self, "请输入原手机号码！", Toast.LENGTH_SHORT).show();
-    		}else if (!oldPhoneInput.getText().toString().trim().equals(IntegratedApp.getInstance().getUser().getSJHM())){
+    		}else if (!oldPhoneInput.getText().toString().trim().equals(IntegratedApp.getInstance().getCurrentUser().getSJHM())){
     			Toast.makeText(self, "原手机号码输入有误，请检查重新输入！", Toast.LENGTH_SHORT).show();
     		}else if(TextUtils.isEmpty(passwordInput.getText().toString())){
     			//密码为空

@@ -25,7 +25,7 @@ class ChangeSjhmPhoneValidator implements OnCustomListener {
         }else {//数据无误
             // The checked number and the user's FZJG are handed to the code view, so the code goes
             // to the new number.
-            activity.smsAuthCodeView.setCurFzjg(IntegratedApp.getInstance().getUser().getFZJG());
+            activity.smsAuthCodeView.setCurFzjg(IntegratedApp.getInstance().getCurrentUser().getFZJG());
             activity.smsAuthCodeView.setMobileNum(activity.newPhoneInput.getText().toString());
         }
         return true;

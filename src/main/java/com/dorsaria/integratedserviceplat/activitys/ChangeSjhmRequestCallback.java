@@ -37,7 +37,7 @@ class ChangeSjhmRequestCallback  implements ServiceCallback {
             Toast.makeText(activity.self,res.getMessage(),Toast.LENGTH_LONG).show();
         }else{
             // The cached user is updated so later screens show the new number without reloading.
-            IntegratedApp.getInstance().getUser().setSJHM(activity.newPhoneInput.getText().toString());
+            IntegratedApp.getInstance().getCurrentUser().setSJHM(activity.newPhoneInput.getText().toString());
             Toast.makeText(activity.self,"更改成功！",Toast.LENGTH_LONG).show();
             Intent data = new Intent();
             // The caller reads the new number from the "SJHM" extra when the result is RESULT_OK.

@@ -2,10 +2,9 @@ package com.dorsaria.integratedserviceplat.activitys;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class DrvListRefreshListener implements l<ListView> {
+class DrvListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final DrvListTabActivity activity;
 
     DrvListRefreshListener(DrvListTabActivity self){
@@ -13,7 +12,7 @@ class DrvListRefreshListener implements l<ListView> {
     }
 
     @Override
-    public void a(e<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Runs on each pull; the refresh view argument is not used.
         activity.loadData(true);
     }

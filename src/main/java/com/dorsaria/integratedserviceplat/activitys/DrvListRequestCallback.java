@@ -52,7 +52,7 @@ class DrvListRequestCallback implements ServiceCallback {
                 if(activity.drvList.size()>0){
                     // Local records for this YHDH are deleted only when the list already holds
                     // rows.
-                    activity.localStore.deleteByYhdh(IntegratedApp.getInstance().getUser().getYHDH());
+                    activity.localStore.deleteByYhdh(IntegratedApp.getInstance().getCurrentUser().getYHDH());
                     activity.drvList.clear();
                 }
                 //刷新列表
@@ -82,7 +82,7 @@ class DrvListRequestCallback implements ServiceCallback {
         if(!silent){
             activity.userInfo.dismiss();
         }else{
-            activity.listView.k();
+            activity.listView.onRefreshComplete();
         }
     }
 
@@ -103,7 +103,7 @@ class DrvListRequestCallback implements ServiceCallback {
         if(!silent){
             activity.userInfo.dismiss();
         }else{
-            activity.listView.k();
+            activity.listView.onRefreshComplete();
         }
         if(!NetworkUtils.isNetworkAvailable(activity.self)){
             Toast.makeText(activity.self,"网络断开，请检查网络连接是否正常",Toast.LENGTH_LONG).show();

@@ -86,14 +86,14 @@ public class DrvListTabActivity extends BaseActivity {
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new DrvListRefreshListener(this));
 
-		drvList=localStore.queryDrvs(IntegratedApp.getInstance().getUser().getYHDH());
+		drvList=localStore.queryDrvs(IntegratedApp.getInstance().getCurrentUser().getYHDH());
 		
 
 		if(drvList.size()>0){
 			// reload only when every local record is older than the user's update time
 			boolean isDrvLoad=true;
 			for (Map<String, String> map : drvList) {
-				Date oldTime=DateUtils2.parseDate(IntegratedApp.getInstance().getUser().getGXSJDRV(), "yyyy-MM-dd HH:mm:ss");
+				Date oldTime=DateUtils2.parseDate(IntegratedApp.getInstance().getCurrentUser().getGXSJDRV(), "yyyy-MM-dd HH:mm:ss");
 				Date newTime=DateUtils2.parseDate(map.get("GXSJ").toString(), "yyyy-MM-dd HH:mm:ss");
 				// An equal timestamp counts as current. For example, with GXSJDRV 10:00:00, a
 				// record stamped 10:00:00 stops the reload. If every record is stamped 09:59:59,
@@ -145,7 +145,7 @@ public class DrvListTabActivity extends BaseActivity {
 		
 		ServiceObj obj=new ServiceObj();
 		Map<String, String> paramsMap = new HashMap<String, String>();
-		paramsMap.put("YHDH", IntegratedApp.getInstance().getUser().getYHDH());
+		paramsMap.put("YHDH", IntegratedApp.getInstance().getCurrentUser().getYHDH());
 		String jsonString=gson.toJson(paramsMap);
 		obj.functionId="RES_T020";
 		obj.sendData=jsonString;

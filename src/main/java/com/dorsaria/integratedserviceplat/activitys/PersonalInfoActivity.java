@@ -53,7 +53,7 @@ public class PersonalInfoActivity extends BaseActivity {
 	 * Read once when the activity is constructed. onActivityResult writes the new FZJG and XZQHDM
 	 * into this same object before it is serialised and sent.
 	 */
-	NetSysUser user = IntegratedApp.getInstance().getUser(); // 用户信息
+	NetSysUser user = IntegratedApp.getInstance().getCurrentUser(); // 用户信息
 	PersonalInfoActivity self = this;
 
 	final void loadUserCodes() {

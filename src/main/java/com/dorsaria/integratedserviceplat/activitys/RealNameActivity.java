@@ -79,7 +79,7 @@ public class RealNameActivity extends BaseActivity {
 	private final int requestCropData = 5;
 	private final int requestCrop = 3;
 	private int imageSize = 680;
-	NetSysUser user = IntegratedApp.getInstance().getUser();
+	NetSysUser user = IntegratedApp.getInstance().getCurrentUser();
 
 	private String tempPath;
 

@@ -66,7 +66,7 @@ class VehListLoadCallback implements ServiceCallback {
 				// 先清空既有记录和本地数据库中的车辆，避免重复
 				if (listActivity.vehicles.size() > 0) {
 					listActivity.vehicleDao.deleteVeh(IntegratedApp.getInstance()
-							.getUser().getYHDH());
+							.getCurrentUser().getYHDH());
 					listActivity.vehicles.clear();
 				}
 				listActivity.vehicles.addAll(vehicles);
@@ -98,7 +98,7 @@ class VehListLoadCallback implements ServiceCallback {
 		if (!isRefresh) {
 			listActivity.loadingDialog.dismiss();
 		} else {
-			listActivity.refreshListView.k();
+			listActivity.refreshListView.onRefreshComplete();
 		}
 	}
 
@@ -118,7 +118,7 @@ class VehListLoadCallback implements ServiceCallback {
 		if (!isRefresh) {
 			listActivity.loadingDialog.dismiss();
 		} else {
-			listActivity.refreshListView.k();
+			listActivity.refreshListView.onRefreshComplete();
 		}
 		if (!NetworkUtils.isNetworkAvailable(listActivity.activity)) {
 			Toast.makeText(listActivity.activity, "网络断开，请检查网络连接是否正常",

@@ -47,7 +47,7 @@ public class VehListTabActivity extends BaseActivity {
 		Map<String, String> reqData = new HashMap<String, String>();
 
 		reqData.put("YHDH",
-				IntegratedApp.getInstance().getUser().getYHDH());
+				IntegratedApp.getInstance().getCurrentUser().getYHDH());
 		String json = this.gson.toJson(reqData);
 		item.functionId = "RES_T030";
 		item.sendData = json;
@@ -85,13 +85,13 @@ public class VehListTabActivity extends BaseActivity {
 		refreshListView.setMode(Mode.PULL_FROM_START);
 		refreshListView.setOnRefreshListener(new VehListRefreshListener(this));
 		// 本地查询列表
-		String yhdh = IntegratedApp.getInstance().getUser().getYHDH();
+		String yhdh = IntegratedApp.getInstance().getCurrentUser().getYHDH();
 		vehicles = vehicleDao.queryVehs(yhdh);
 		if(vehicles.size()>0){
 			// 只要有一条本地记录不早于用户的车辆更新时间，就不从服务器查询
 			boolean bQueryFlag = true;
 			for (Map<String, String> vh : vehicles) {
-				Date articleDate = DateUtils2.parse(IntegratedApp .getInstance().getUser().getGXSJVEH(),"yyyy-MM-dd HH:mm:ss");
+				Date articleDate = DateUtils2.parse(IntegratedApp .getInstance().getCurrentUser().getGXSJVEH(),"yyyy-MM-dd HH:mm:ss");
 				Date compareDate = DateUtils2.parse(vh.get("GXSJ").toString(), "yyyy-MM-dd HH:mm:ss");  
 				if(articleDate.getTime()<=compareDate.getTime()){  
 					bQueryFlag = false;

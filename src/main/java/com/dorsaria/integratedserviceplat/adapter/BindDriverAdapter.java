@@ -45,14 +45,14 @@ public class BindDriverAdapter extends BaseAdapter {
 	}   
 	
 	/**
-	 * Sends the current user's YHDH and this row's SXH as JSON. The result of getUser() is used
+	 * Sends the current user's YHDH and this row's SXH as JSON. The result of getCurrentUser() is used
 	 * directly, so a user must be set. The callback owns the progress dialog and the row removal.
 	 */
 	void unbindRecord(final Map<String, String> item){
 		
 		ServiceObj soj =new ServiceObj();
   		Map<String,String> obj =new HashMap<String,String>();
-  		obj.put("YHDH", IntegratedApp.getInstance().getUser().getYHDH());
+  		obj.put("YHDH", IntegratedApp.getInstance().getCurrentUser().getYHDH());
   		obj.put("SXH", item.get("SXH"));
   		String jsonStr= gson.toJson(obj);
   		soj.functionId =MODULE_DRIVER;

@@ -116,7 +116,7 @@ public class BindVehicleAdapter extends BaseAdapter{
 	final void unbindVehicle(Map<String, String> item){
 		ServiceObj serviceObj = new ServiceObj();
 		Map<String, String> map = new HashMap<String, String>();  
-		map.put("YHDH", IntegratedApp.getInstance().getUser().getYHDH());
+		map.put("YHDH", IntegratedApp.getInstance().getCurrentUser().getYHDH());
 		map.put("SXH", item.get("SXH"));
 		String data = gson.toJson(map);  //转换为Json
 		

@@ -62,7 +62,7 @@ public class PayActivity extends BaseActivity{
 		}
 		mapObj.put("ID", orderId);
 		mapObj.put("ZFZD", "WAP");
-		mapObj.put("MOBILEID", IntegratedApp.getInstance().getUser().getSJHM());
+		mapObj.put("MOBILEID", IntegratedApp.getInstance().getCurrentUser().getSJHM());
 		String jsonStr = gson.toJson(mapObj);
 		serviceObj.functionId = functionId;
 		serviceObj.curFzjg = deptCode;

@@ -49,7 +49,7 @@ public class TestPayActivity extends BaseActivity{
 		}
 		mapObj.put("ID", orderId);
 		mapObj.put("ZFZD", "WAP");
-		mapObj.put("MOBILEID", IntegratedApp.getInstance().getUser().getSJHM());
+		mapObj.put("MOBILEID", IntegratedApp.getInstance().getCurrentUser().getSJHM());
 		String jsonStr = gson.toJson(mapObj);
 		// The callback opens CCBWebViewAcitivity with the returned message as the page address.
 		serviceObj.functionId = "U003";

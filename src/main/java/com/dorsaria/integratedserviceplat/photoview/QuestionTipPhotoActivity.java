@@ -33,6 +33,6 @@ public class QuestionTipPhotoActivity extends BaseActivity {
 		// The attacher wraps the ImageView, and TapToFinishListener is handed to it so that a tap
 		// on the photo closes this activity.
 		photoView = new PhotoViewAttacher(mImageView);
-		photoView.a(new TapToFinishListener(this));
+		photoView.setOnViewTapListener(new TapToFinishListener(this));
 	}
 }

@@ -2,9 +2,9 @@ package com.dorsaria.integratedserviceplat.photoview;
 
 import android.view.View;
 
-import uk.co.senab.photoview.g;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-class TapToFinishListener implements g {
+class TapToFinishListener implements PhotoViewAttacher.OnViewTapListener {
 	final QuestionTipPhotoActivity activity;
 	
 	TapToFinishListener(QuestionTipPhotoActivity questionTipPhotoActivity) {
@@ -15,7 +15,7 @@ class TapToFinishListener implements g {
 	 * The view and coordinates are ignored; any call finishes the owning photo activity.
 	 */
 	@Override
-	public void a(View view, float x, float y) {
+	public void onViewTap(View view, float x, float y) {
 		activity.self.finish();
 	}
 }

@@ -69,7 +69,7 @@ class AddressCcCallback implements ServiceCallback {
 			owner.helper.dismiss();
 		} else {
 			// 刷新完毕
-			owner.refreshList.k();
+			owner.refreshList.onRefreshComplete();
 		}
 	}
 
@@ -94,7 +94,7 @@ class AddressCcCallback implements ServiceCallback {
 			owner.helper.dismiss();
 		} else {
 			// 刷新完毕
-			owner.refreshList.k();
+			owner.refreshList.onRefreshComplete();
 		}
 		boolean networkConnected = NetworkUtils
 				.isNetworkConnected(owner.context);

@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Loads addresses for AddressListActivity. Silent loads skip the helper dialog and call
- * listView.k() when done instead.
+ * listView.onRefreshComplete() when done instead.
  */
 class AddressLoadCallback implements ServiceCallback {
     final AddressListActivity activity;
@@ -56,7 +56,7 @@ class AddressLoadCallback implements ServiceCallback {
         if (!silent) {
             activity.helper.dismiss();
         } else {
-            activity.listView.k();
+            activity.listView.onRefreshComplete();
         }
     }
 
@@ -66,7 +66,7 @@ class AddressLoadCallback implements ServiceCallback {
 
     @Override
     public void onError(ServiceObj result, Exception e) {
-        // A silent error does not call listView.k().
+        // A silent error does not call listView.onRefreshComplete().
         if (!silent) {
             activity.helper.dismiss();
         }
@@ -77,7 +77,7 @@ class AddressLoadCallback implements ServiceCallback {
         if (!silent) {
             activity.helper.dismiss();
         } else {
-            activity.listView.k();
+            activity.listView.onRefreshComplete();
         }
         // Lost connectivity and a plain timeout show different toasts.
         if (!NetworkUtils.isConnected(activity.context))

@@ -2,7 +2,7 @@ package com.dorsaria.integratedserviceplat.activitys.business;
 
 import android.widget.ListView;
 
-class AddressRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+class AddressRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     final AddressListActivity activity;
 
     AddressRefreshListener(AddressListActivity activity) {
@@ -10,7 +10,7 @@ class AddressRefreshListener implements com.handmark.pulltorefresh.library.l<Lis
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Every pull reloads the address data through loadData(true).
         activity.loadData(true);
     }

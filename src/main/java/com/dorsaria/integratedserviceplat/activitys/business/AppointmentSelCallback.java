@@ -74,7 +74,7 @@ class AppointmentSelCallback implements ServiceCallback {
             owner.progressHelper.dismiss();
         } else {
             //列表刷新完毕
-            owner.listView.k();
+            owner.listView.onRefreshComplete();
         }
     }
 
@@ -95,7 +95,7 @@ class AppointmentSelCallback implements ServiceCallback {
         if (!isRefresh) {
             owner.progressHelper.dismiss();
         } else {
-            owner.listView.k();
+            owner.listView.onRefreshComplete();
         }
         // This timeout toast does not check connectivity and does not append resultData.
         Toast.makeText(owner.activity, "超时...", Toast.LENGTH_LONG).show();

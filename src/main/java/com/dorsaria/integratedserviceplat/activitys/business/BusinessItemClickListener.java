@@ -28,7 +28,7 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener {
 		if (!str[3].isEmpty()) {
 			try {
 				// these modules are only open to users with real-name verification (SMBJ == "1")
-				if ((!(str[3].equals("business.DrvCredentialsBusiness"))) && !(str[3].equals("business.DrvBusinessSel")) && !(str[3].equals("business.DrvLxfsUpdate")) ||IntegratedApp.getInstance().getUser().getSMBJ().equals("1") ){
+				if ((!(str[3].equals("business.DrvCredentialsBusiness"))) && !(str[3].equals("business.DrvBusinessSel")) && !(str[3].equals("business.DrvLxfsUpdate")) ||IntegratedApp.getInstance().getCurrentUser().getSMBJ().equals("1") ){
 					String strCls = "com.dorsaria.integratedserviceplat.activitys."+str[3];
 					Class<?> cls =  (Class<?>)Class.forName(strCls);
 					Intent intent = new Intent(this.activity.activity, cls);

@@ -74,7 +74,7 @@ class BusinessListCallback implements ServiceCallback {
     if (!silent) {
       activity.progressHelper.dismiss();
     } else {
-      activity.listView.k();
+      activity.listView.onRefreshComplete();
     }
     // Stops further pulls once the last page is reached. On code "1" or an empty page, firstLoad
     // keeps its earlier value.
@@ -101,7 +101,7 @@ class BusinessListCallback implements ServiceCallback {
     if (!silent) {
       activity.progressHelper.dismiss();
     } else {
-      activity.listView.k();
+      activity.listView.onRefreshComplete();
     }
     Toast.makeText(activity.activity, "超时...", Toast.LENGTH_LONG).show();
   }

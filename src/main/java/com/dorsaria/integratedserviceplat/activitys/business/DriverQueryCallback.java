@@ -82,7 +82,7 @@ class DriverQueryCallback implements ServiceCallback {
         }
         // In refresh mode this runs after both the error-code branch and the data branch.
         if (owner.activity.refreshing) {
-            owner.activity.listView.k();
+            owner.activity.listView.onRefreshComplete();
         }
     }
 

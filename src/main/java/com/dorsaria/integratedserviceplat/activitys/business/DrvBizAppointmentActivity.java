@@ -50,7 +50,7 @@ public class DrvBizAppointmentActivity extends BaseActivity {
      * This user is captured once, at construction. submitAppointment reads YHDH fresh from
      * IntegratedApp, but reads XM and SJHM from this snapshot.
      */
-    NetSysUser user = IntegratedApp.getInstance().getUser();
+    NetSysUser user = IntegratedApp.getInstance().getCurrentUser();
 
     String ywbldd;
 
@@ -120,7 +120,7 @@ public class DrvBizAppointmentActivity extends BaseActivity {
         Map<String, String> map = new HashMap<String, String>();// 创建Map对象
         DeviceInfo deviceInfo = new DeviceInfo(activity);
 
-        String yhdh = IntegratedApp.getInstance().getUser().getYHDH();
+        String yhdh = IntegratedApp.getInstance().getCurrentUser().getYHDH();
         map.put("YHDH", yhdh);
         // YWLX, HPZL and HPHM are sent as keys with empty values, not left out.
         map.put("YWLX", "");

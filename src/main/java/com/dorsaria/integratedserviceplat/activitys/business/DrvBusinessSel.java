@@ -127,7 +127,7 @@ public class DrvBusinessSel extends BaseActivity {
         call.start();
     }
 
-    private NetSysUser user = IntegratedApp.getInstance().getUser();
+    private NetSysUser user = IntegratedApp.getInstance().getCurrentUser();
 
     View footerView;
 

@@ -57,7 +57,7 @@ public class DrvCredentialsBusiness extends BaseActivity {
 
     public LinearLayout mainLayout;
 
-    NetSysUser user = IntegratedApp.getInstance().getUser();
+    NetSysUser user = IntegratedApp.getInstance().getCurrentUser();
 
     DrvCredentialsBusiness activity = this;
 
@@ -102,7 +102,7 @@ public class DrvCredentialsBusiness extends BaseActivity {
         smsAuthView = (SmsAuthCodeView) findViewById(R.id.SmsAuthCode);
         // The SMS code goes to the registered user's mobile, not to the phone number typed into
         // the form.
-        smsAuthView.setMobileNum(IntegratedApp.getInstance().getUser().getSJHM());
+        smsAuthView.setMobileNum(IntegratedApp.getInstance().getCurrentUser().getSJHM());
 
         // Must come after the type check above, because gnid is set there.
         Header header = new Header();

@@ -39,7 +39,7 @@ public class DrvKsyyActivity extends BaseActivity {
     // 服务调用
     LoadingDialog taskRunner;
     // 当前用户信息
-    private NetSysUser currentUser = IntegratedApp.getInstance().getUser();
+    private NetSysUser currentUser = IntegratedApp.getInstance().getCurrentUser();
     // 返回对象
     Map<String, String> driverInfo;
     TextView serialNoView, examTypeView, branchView, nameView, idNumberView, branchNameView;

@@ -36,7 +36,7 @@ public class DrvLxfsUpdate extends BaseActivity {
     // 服务调用
     LoadingDialog taskRunner;
     // 当前用户信息
-    NetSysUser currentUser = IntegratedApp.getInstance().getUser();
+    NetSysUser currentUser = IntegratedApp.getInstance().getCurrentUser();
     DrvLxfsUpdate activity = this;
     TextView idNumberView, cityView, districtView, addressLabelView;
     LinearLayout infoLayout, conditionLayout;
@@ -151,7 +151,7 @@ public class DrvLxfsUpdate extends BaseActivity {
         smsAuthView = (SmsAuthCodeView) findViewById(R.id.SmsAuthCode);
         // The SMS code goes to the logged-in user's registered mobile number. The request header
         // carries the function id DRV_L.
-        smsAuthView.setMobileNum(IntegratedApp.getInstance().getUser().getSJHM());
+        smsAuthView.setMobileNum(IntegratedApp.getInstance().getCurrentUser().getSJHM());
         Header headerBean = new Header();
         headerBean.setGnid("DRV_L");
         smsAuthView.setHeader(headerBean);

@@ -31,7 +31,7 @@ public class DrvYwyySel extends BaseActivity {
 	// 服务调用对象
 	LoadingDialog taskRunner;
 	// 当前用户信息
-	private NetSysUser currentUser = IntegratedApp.getInstance().getUser();
+	private NetSysUser currentUser = IntegratedApp.getInstance().getCurrentUser();
 	// 当前对象
 	DrvYwyySel activity = this;
 	// 查询条件

@@ -27,7 +27,7 @@ class ModuleItemClickListener implements android.widget.AdapterView.OnItemClickL
         // These three modules open only when the user's SMBJ is "1". All other modules open
         // directly.
         if (item[3].equals("business.VehCredentialsBusiness") || item[3].equals("business.VehLxfsUpdate") || item[3].equals("business.VehBusinessSel")) {
-          if (IntegratedApp.getInstance().getUser().getSMBJ().equals("1")) {
+          if (IntegratedApp.getInstance().getCurrentUser().getSMBJ().equals("1")) {
             Class<?> intentClass = Class.forName("com.dorsaria.integratedserviceplat.activitys." + item[3]);
             Intent intent = new Intent(activity.activity, intentClass);
             intent.putExtra("YWLX", item[0]);

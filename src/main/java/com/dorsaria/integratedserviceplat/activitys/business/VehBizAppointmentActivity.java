@@ -47,7 +47,7 @@ public class VehBizAppointmentActivity extends BaseActivity {
 	 * This is the user at construction time. submitAppointment reads YHDH from the app's current
 	 * user but takes XM and SJHM from this field.
 	 */
-	NetSysUser user = IntegratedApp.getInstance().getUser();
+	NetSysUser user = IntegratedApp.getInstance().getCurrentUser();
 	Gson gson = new Gson();
 	String placeCode;
 	String orgCode;
@@ -128,7 +128,7 @@ public class VehBizAppointmentActivity extends BaseActivity {
 		Map<String, String> applyData = new HashMap<String, String>();
 		DeviceInfo deviceInfo = new DeviceInfo(activity);
 
-		applyData.put("YHDH", IntegratedApp.getInstance().getUser().getYHDH());
+		applyData.put("YHDH", IntegratedApp.getInstance().getCurrentUser().getYHDH());
 		// The business type is always sent as an empty string from this screen.
 		applyData.put("YWLX", "");
 		applyData.put("YWBLDD", placeCode);

@@ -33,7 +33,7 @@ public class VehBizAppointmentSel extends BaseActivity {
 	private Button backButton;
 	TextView plateView;
 	LoadingDialog progressHelper;
-	NetSysUser user = IntegratedApp.getInstance().getUser();
+	NetSysUser user = IntegratedApp.getInstance().getCurrentUser();
 	List<Map<String, String>> cachedItems;
 	View footerView;
 	String[] options;

@@ -36,7 +36,7 @@ public class VehBusinessSel extends BaseActivity {
 	TextView businessTypeView;
 	TextView plateView;
 	LoadingDialog progressHelper;
-	NetSysUser user = IntegratedApp.getInstance().getUser();
+	NetSysUser user = IntegratedApp.getInstance().getCurrentUser();
 	/**
 	 * labels and codes are parallel arrays: labels[i] is the name for codes[i]. Reorder both
 	 * together. "ALL" means no reason filter.

@@ -58,7 +58,7 @@ public class VehCredentialsBusiness extends BaseActivity {
 	List<Map<String, String>> items;
 	String businessType;
 	String gnId;
-	NetSysUser user = IntegratedApp.getInstance().getUser();
+	NetSysUser user = IntegratedApp.getInstance().getCurrentUser();
 	VehCredentialsBusiness activity =  this;
 	LoadingDialog loadingHelper;    
 	NetSysUserDao loader;
@@ -95,7 +95,7 @@ public class VehCredentialsBusiness extends BaseActivity {
 		gnId = "VEH_"+businessType;
 		smsAuthView = (SmsAuthCodeView) this.findViewById(R.id.SmsAuthCode);
 		// The SMS code goes to the registered user's phone. The header carries gnId.
-		smsAuthView.setMobileNum(IntegratedApp.getInstance().getUser().getSJHM());
+		smsAuthView.setMobileNum(IntegratedApp.getInstance().getCurrentUser().getSJHM());
 		Header header = new Header();
 		header.setGnid(gnId);
 		smsAuthView.setHeader(header);

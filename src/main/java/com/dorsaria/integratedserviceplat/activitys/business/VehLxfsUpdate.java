@@ -39,7 +39,7 @@ public class VehLxfsUpdate extends BaseActivity {
 	 * Read once, when the activity is constructed, so it reflects the user logged in at that
 	 * moment.
 	 */
-	NetSysUser		currentUser			= IntegratedApp.getInstance().getUser();
+	NetSysUser		currentUser			= IntegratedApp.getInstance().getCurrentUser();
 	CodeDao			dbHelper			= null;
 	
 	LinearLayout			layout_tiaojian, layout_info;
@@ -159,7 +159,7 @@ public class VehLxfsUpdate extends BaseActivity {
 		SmsAuthCode = (SmsAuthCodeView) findViewById(R.id.SmsAuthCode);
 		// The SMS code goes to the logged-in user's phone number, not to the number typed in
 		// txtSjhm.
-		SmsAuthCode.setMobileNum(IntegratedApp.getInstance().getUser()
+		SmsAuthCode.setMobileNum(IntegratedApp.getInstance().getCurrentUser()
 		        .getSJHM());
 		Header header = new Header();
 		header.setGnid("VEH_P");

@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Loads rows for YwBlddActivity. Silent loads never show the loading dialog and call
- * refreshList.k() when done instead.
+ * refreshList.onRefreshComplete() when done instead.
  */
 class YwBlddLoadCallback implements ServiceCallback {
     final YwBlddActivity activity;
@@ -59,7 +59,7 @@ class YwBlddLoadCallback implements ServiceCallback {
         if (!silent) {
             activity.loadingDialog.dismiss();
         } else {
-            activity.refreshList.k();
+            activity.refreshList.onRefreshComplete();
         }
     }
 
@@ -69,7 +69,7 @@ class YwBlddLoadCallback implements ServiceCallback {
 
     @Override
     public void onError(ServiceObj result, Exception e) {
-        // A silent error neither dismisses anything nor calls refreshList.k().
+        // A silent error neither dismisses anything nor calls refreshList.onRefreshComplete().
         if (!silent) {
             activity.loadingDialog.dismiss();
         }
@@ -80,7 +80,7 @@ class YwBlddLoadCallback implements ServiceCallback {
         if (!silent) {
             activity.loadingDialog.dismiss();
         } else {
-            activity.refreshList.k();
+            activity.refreshList.onRefreshComplete();
         }
         // The toast separates lost connectivity from a slow response and appends resultData for
         // the latter.

@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Loads slot rows for YyccListActivity. Silent loads skip the loading dialog and call
- * refreshList.k() when done instead.
+ * refreshList.onRefreshComplete() when done instead.
  */
 class YyccLoadCallback implements ServiceCallback {
     final YyccListActivity activity;
@@ -58,7 +58,7 @@ class YyccLoadCallback implements ServiceCallback {
         if (!silent) {
             activity.loadingDialog.dismiss();
         } else {
-            activity.refreshList.k();
+            activity.refreshList.onRefreshComplete();
         }
     }
 
@@ -79,7 +79,7 @@ class YyccLoadCallback implements ServiceCallback {
         if (!silent) {
             activity.loadingDialog.dismiss();
         } else {
-            activity.refreshList.k();
+            activity.refreshList.onRefreshComplete();
         }
         // Lost connectivity gets its own message; otherwise the timeout text carries resultData.
         if (!NetworkUtils.isConnected(activity.activity))

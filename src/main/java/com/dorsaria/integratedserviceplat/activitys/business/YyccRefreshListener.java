@@ -2,7 +2,7 @@ package com.dorsaria.integratedserviceplat.activitys.business;
 
 import android.widget.ListView;
 
-class YyccRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+class YyccRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     final YyccListActivity activity;
 
     YyccRefreshListener(YyccListActivity activity) {
@@ -10,7 +10,7 @@ class YyccRefreshListener implements com.handmark.pulltorefresh.library.l<ListVi
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Every pull reloads the list through loadList(true).
         activity.loadList(true);
     }

@@ -53,7 +53,7 @@ public class SiteMapListActivity extends BaseActivity {
 
 	Gson gson = new Gson();
 
-	private NetSysUser sysUser = IntegratedApp.getInstance().getUser();
+	private NetSysUser sysUser = IntegratedApp.getInstance().getCurrentUser();
 
 	@Override
 	public void onBackPressed() {

@@ -54,7 +54,7 @@ public class TrffListActivity extends BaseActivity {
 
 	Gson gson = new Gson();
 
-	private NetSysUser sysUser = IntegratedApp.getInstance().getUser();
+	private NetSysUser sysUser = IntegratedApp.getInstance().getCurrentUser();
 	Page page;
 
 	@Override

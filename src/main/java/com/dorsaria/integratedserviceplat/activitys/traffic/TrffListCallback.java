@@ -86,7 +86,7 @@ class TrffListCallback implements ServiceCallback {
         if (!isRefresh) {
             activity.loadingDialog.dismiss();
         } else {
-            activity.listView.k();
+            activity.listView.onRefreshComplete();
         }
         // Once no pages remain, pulling is disabled entirely, including refresh.
         if (!activity.hasMore) {
@@ -99,7 +99,7 @@ class TrffListCallback implements ServiceCallback {
         if (!isRefresh) {
             activity.loadingDialog.dismiss();
         } else {
-            activity.listView.k();
+            activity.listView.onRefreshComplete();
         }
         Toast.makeText(activity.activity, "超时...", Toast.LENGTH_LONG).show();
     }

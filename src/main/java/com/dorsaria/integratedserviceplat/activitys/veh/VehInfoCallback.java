@@ -65,7 +65,7 @@ class VehInfoCallback implements ServiceCallback {
 						activity.vehicleInfo.get("HPZL") + activity.vehicleInfo.get("HPHM") + "VEHINFO", 0);
 				// Details are shown only when the logged-in user's SFZMHM matches the record's.
 				// Any other user gets a toast and the screen closes.
-				if(IntegratedApp.getInstance().getUser().getSFZMHM()
+				if(IntegratedApp.getInstance().getCurrentUser().getSFZMHM()
 						.equals(activity.vehicleInfo.get("SFZMHM"))){
 					String czt = activity.vehicleInfo.get("C_ZT");
 					// Any ZT other than "A" wraps the status text in a font tag colored by

@@ -85,7 +85,7 @@ class LoadViolationCallback implements ServiceCallback {
 		}
 		// Also runs after an error-code reply, so the loading state always ends.
 		if (refreshing) {
-			listActivity.listView.k();
+			listActivity.listView.onRefreshComplete();
 		} else {
 			listActivity.progressDialog.dismiss();
 		}
@@ -109,7 +109,7 @@ class LoadViolationCallback implements ServiceCallback {
 	@Override
 	public void onTimeout(ServiceObj serviceObj) {
 		if (refreshing) {
-			listActivity.listView.k();
+			listActivity.listView.onRefreshComplete();
 		} else {
 			listActivity.progressDialog.dismiss();
 		}

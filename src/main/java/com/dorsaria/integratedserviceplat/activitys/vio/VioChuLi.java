@@ -35,7 +35,7 @@ public class VioChuLi extends BaseActivity {
 	 * This is read when the activity object is constructed, so IntegratedApp must already hold a
 	 * user.
 	 */
-	NetSysUser currentUser = IntegratedApp.getInstance().getUser();
+	NetSysUser currentUser = IntegratedApp.getInstance().getCurrentUser();
 	LoadingDialog progressDialog ;
 	String supervisionCode, violationAct, fineAmount, serialNo, issuingOffice;
 	private String plateNumber, violationAddress,

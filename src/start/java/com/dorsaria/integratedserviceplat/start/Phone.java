@@ -1,0 +1,482 @@
+package com.dorsaria.integratedserviceplat.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsSpinner;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part of a phone: it opens the screens the app starts, hands results back, passes
+ * touches and text to the views, lets the main looper and pending calls finish, and reads back
+ * what is on the screen. Commands: tap, type, item, long, back, show, shot, start.
+ */
+public class Phone {
+    private static class Screen {
+        ActivityController<? extends Activity> controller;
+        int requestCode;
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Screen> screens = new ArrayList<>();
+    private long clock = System.currentTimeMillis();
+    private android.widget.Toast lastToast;
+    private Dialog lastDialog;
+    private Activity lastFront;
+    private final StringBuilder out = new StringBuilder();
+
+    public Phone() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                shadowOf(app).grantPermissions(info.requestedPermissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the manifest's launcher activity, as a tap on the app's icon does. */
+    public String launch() {
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts a declared activity with the given intent, as am start does. */
+    public String open(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        app.startActivity(intent);
+        settle();
+        return report();
+    }
+
+    public Activity front() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1).controller.get();
+    }
+
+    /** Runs one command line and returns what it printed. */
+    public String run(String line) {
+        String[] w = line.trim().split("\\s+", 3);
+        if (w[0].isEmpty()) {
+            return "";
+        }
+        switch (w[0]) {
+            case "tap":
+                find(w[1]).performClick();
+                break;
+            case "type":
+                ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "item":
+            case "long":
+                row(find(w[1]), Integer.parseInt(w[2]), w[0].equals("long"));
+                break;
+            case "back":
+                back();
+                break;
+            case "show":
+                settle();
+                return show();
+            case "shot":
+                settle();
+                return shot(w[1]);
+            case "start":
+                return start(line.trim().split("\\s+"));
+            default:
+                return "unknown command: " + w[0] + "\n";
+        }
+        settle();
+        return report();
+    }
+
+    private String start(String[] w) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(app.getPackageName(), w[1]));
+        for (int i = 2; i < w.length; i++) {
+            String[] kv = w[i].split("=", 2);
+            intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        return open(intent);
+    }
+
+    private void back() {
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        PopupWindow popup = popup();
+        Dialog dialog = dialog();
+        if (popup != null) {
+            popup.dismiss();
+        } else if (dialog != null) {
+            dialog.dispatchKeyEvent(down);
+            dialog.dispatchKeyEvent(up);
+        } else if (front() != null) {
+            front().dispatchKeyEvent(down);
+            front().dispatchKeyEvent(up);
+        }
+    }
+
+    private void row(View view, int n, boolean longPress) {
+        AdapterView<?> list = adapterView(view);
+        if (list == null) {
+            throw new IllegalArgumentException("no list in " + name(view));
+        }
+        if (list instanceof AbsSpinner && !longPress) {
+            list.setSelection(n);
+            return;
+        }
+        int position = n + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+        list.setSelection(position);
+        layout(list);
+        View child = list.getChildAt(position - list.getFirstVisiblePosition());
+        long id = list.getItemIdAtPosition(position);
+        if (!longPress) {
+            list.performItemClick(child, position, id);
+        } else if (list.getOnItemLongClickListener() != null) {
+            list.getOnItemLongClickListener().onItemLongClick(list, child, position, id);
+        }
+    }
+
+    private static AdapterView<?> adapterView(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                AdapterView<?> found = adapterView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper, the screens the app opens and closes, and its calls finish. */
+    public void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - clock)));
+            clock = now;
+            boolean changed = false;
+            IntentForResult next;
+            while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+                push(next.intent, next.requestCode);
+                changed = true;
+            }
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (screens.get(i).controller.get().isFinishing()) {
+                    close(i);
+                    changed = true;
+                }
+            }
+            quiet = changed || busy() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        if (front() != null) {
+            layout(front().getWindow().getDecorView());
+        }
+    }
+
+    private void push(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            component = info == null || info.activityInfo == null ? null
+                    : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> type = null;
+        try {
+            if (component != null) {
+                type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            }
+        } catch (ClassNotFoundException e) {
+            type = null;
+        }
+        if (type == null) {
+            out.append("(no screen of this app opens ").append(intent).append(")\n");
+            return;
+        }
+        Screen below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (below != null) {
+            below.controller.pause();
+        }
+        Screen screen = new Screen();
+        screen.requestCode = requestCode;
+        screens.add(screen);
+        screen.controller = Robolectric.buildActivity(type, intent);
+        screen.controller.setup();
+        if (below != null && !below.controller.get().isFinishing()) {
+            below.controller.stop();
+        }
+    }
+
+    private void close(int index) {
+        Screen screen = screens.remove(index);
+        Activity activity = screen.controller.get();
+        boolean wasFront = index == screens.size();
+        screen.controller.pause();
+        if (wasFront && !screens.isEmpty()) {
+            Screen below = screens.get(screens.size() - 1);
+            if (!below.controller.get().isFinishing()) {
+                below.controller.restart();
+                if (screen.requestCode >= 0) {
+                    shadowOf(below.controller.get()).callOnActivityResult(screen.requestCode,
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
+                below.controller.resume();
+            }
+        }
+        screen.controller.stop().destroy();
+    }
+
+    /** A thread of the app's own code that is working, not waiting. */
+    private static boolean busy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
+            if (t == Thread.currentThread() || t.getState() == Thread.State.WAITING
+                    || t.getState() == Thread.State.TIMED_WAITING) {
+                continue;
+            }
+            for (StackTraceElement f : e.getValue()) {
+                String c = f.getClassName();
+                if (c.startsWith("com.dorsaria.") || c.startsWith("com.selvenex.")) {
+                    return !c.startsWith("com.dorsaria.integratedserviceplat.start.");
+                }
+            }
+        }
+        return false;
+    }
+
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (popup() != null) {
+            roots.add(popup().getContentView());
+        }
+        if (dialog() != null) {
+            roots.add(dialog().getWindow().getDecorView());
+        }
+        if (front() != null) {
+            roots.add(front().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private View find(String idName) {
+        for (View root : roots()) {
+            View found = find(root, idName);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("no view " + idName + " on the screen");
+    }
+
+    private View find(View view, String idName) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (idName.equals(name(view))) {
+            return view;
+        }
+        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), idName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String name(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void layout(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    /** What changed since the last command: the front screen, a new toast, a new dialog. */
+    private String report() {
+        Activity front = front();
+        if (front != lastFront) {
+            out.append("screen: ").append(front == null ? "(none: the app has closed)"
+                    : front.getClass().getSimpleName()).append('\n');
+            lastFront = front;
+        }
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            lastToast = toast;
+        }
+        Dialog dialog = dialog();
+        if (dialog != null && dialog != lastDialog) {
+            out.append("dialog: ").append(texts(dialog.getWindow().getDecorView())).append('\n');
+        }
+        lastDialog = dialog;
+        String text = out.toString();
+        out.setLength(0);
+        return text;
+    }
+
+    private String show() {
+        StringBuilder b = new StringBuilder(report());
+        Activity front = front();
+        b.append("front: ").append(front == null ? "(none)" : front.getClass().getName()).append('\n');
+        for (View root : roots()) {
+            b.append(root == roots().get(roots().size() - 1) ? "" : "over it:\n");
+            describe(root, b, "  ");
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            b.append("latest toast: ").append(toast).append('\n');
+        }
+        return b.toString();
+    }
+
+    private String texts(View root) {
+        StringBuilder b = new StringBuilder();
+        describe(root, b, "");
+        return b.toString().trim().replace("\n", " | ");
+    }
+
+    private void describe(View view, StringBuilder b, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = name(view);
+        String label = name == null ? "" : name + ": ";
+        if (view instanceof TextView) {
+            TextView t = (TextView) view;
+            String mark = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ")
+                    : view instanceof EditText ? "[edit] " : "";
+            String text = t.getText().toString();
+            if (text.isEmpty() && t.getHint() != null && view instanceof EditText) {
+                text = "(" + t.getHint() + ")";
+            }
+            if (name != null || !text.isEmpty()) {
+                b.append(indent).append(label).append(mark).append(text.replace('\n', ' ')).append('\n');
+            }
+            return;
+        }
+        if (view instanceof ImageView) {
+            if (name != null) {
+                b.append(indent).append(label).append("(image)\n");
+            }
+            return;
+        }
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            b.append(indent).append(label).append("list of ").append(list.getCount()).append('\n');
+            int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int position = list.getFirstVisiblePosition() + i - headers;
+                if (position >= 0 && position < list.getCount() - headers) {
+                    b.append(indent).append("  [").append(position).append("] ")
+                            .append(texts(list.getChildAt(i))).append('\n');
+                }
+            }
+            if (list instanceof AbsSpinner && list.getSelectedItem() != null) {
+                b.append(indent).append("  selected: ").append(list.getSelectedItem()).append('\n');
+            }
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), b, indent);
+            }
+        }
+    }
+
+    private String shot(String file) {
+        if (front() == null) {
+            return "no screen to shoot\n";
+        }
+        View root = front().getWindow().getDecorView();
+        layout(root);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        List<View> roots = roots();
+        for (int i = roots.size() - 2; i >= 0; i--) {
+            View top = roots.get(i);
+            top.measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(760, View.MeasureSpec.AT_MOST));
+            top.layout(0, 0, top.getMeasuredWidth(), top.getMeasuredHeight());
+            canvas.drawColor(0x80000000);
+            canvas.save();
+            canvas.translate((480 - top.getMeasuredWidth()) / 2f, (800 - top.getMeasuredHeight()) / 2f);
+            top.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (IOException e) {
+            return "shot failed: " + e.getMessage() + "\n";
+        }
+        return "shot: " + file + "\n";
+    }
+}
