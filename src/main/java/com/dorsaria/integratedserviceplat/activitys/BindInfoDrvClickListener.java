@@ -16,7 +16,7 @@ class BindInfoDrvClickListener implements View.OnClickListener {
 		// drvBindView stays null until the handler receives message 4, so it is checked before
 		// use.
 		if (null != bindInfoActivity.drvBindView && bindInfoActivity.drvBindView.isShown())
-			bindInfoActivity.drvBindView.setUnread(true);
+			bindInfoActivity.drvBindView.toggle(true);
 		Intent intent = new Intent();
 		intent.setClass(bindInfoActivity.activity, DrvListTabActivity.class);
 		bindInfoActivity.startActivity(intent);

@@ -44,14 +44,14 @@ class BindInfoHandler extends Handler {
 			bindInfoActivity.vehBindView = new SlideItemView(bindInfoActivity.activity,
 					bindInfoActivity.clbindLayout);
 			bindInfoActivity.vehBindView.setText("未读");
-			bindInfoActivity.vehBindView.setUnread(true);
+			bindInfoActivity.vehBindView.toggle(true);
 			break;
 
 		case 4:
 			bindInfoActivity.drvBindView = new SlideItemView(bindInfoActivity.activity,
 					bindInfoActivity.jzbindLayout);
 			bindInfoActivity.drvBindView.setText("未读");
-			bindInfoActivity.drvBindView.setUnread(true);
+			bindInfoActivity.drvBindView.toggle(true);
 			break;
 		}
 

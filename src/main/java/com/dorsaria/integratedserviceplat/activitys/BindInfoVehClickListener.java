@@ -16,7 +16,7 @@ class BindInfoVehClickListener implements View.OnClickListener {
 		// vehBindView stays null until the handler receives message 3, so it is checked before
 		// use.
 		if (null != bindInfoActivity.vehBindView && bindInfoActivity.vehBindView.isShown())
-			bindInfoActivity.vehBindView.setUnread(true);
+			bindInfoActivity.vehBindView.toggle(true);
 		Intent intent = new Intent();
 		intent.setClass(bindInfoActivity.activity, VehListTabActivity.class);
 		bindInfoActivity.startActivity(intent);

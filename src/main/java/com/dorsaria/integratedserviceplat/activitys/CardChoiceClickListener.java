@@ -19,7 +19,7 @@ class CardChoiceClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.userInfo = (Map) cards.get((Integer) indices.get(which));
-        activity.fillUserInfo();
+        activity.showIcbcUserInfo();
         dialog.dismiss();
     }
 }

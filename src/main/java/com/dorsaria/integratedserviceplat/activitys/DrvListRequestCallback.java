@@ -31,10 +31,10 @@ class DrvListRequestCallback implements ServiceCallback {
     public void onStart(){
         // Only non-silent requests create the dialog, so only they dismiss it.
         if(!silent){
-            activity.userInfo = new LoadingDialog(activity.self);
-            activity.userInfo.setMessage("正在加载信息");
-            activity.userInfo.setCancelable(false);
-            activity.userInfo.show();
+            activity.loading = new LoadingDialog(activity.self);
+            activity.loading.setMessage("正在加载信息");
+            activity.loading.setCancelable(false);
+            activity.loading.show();
         }
     }
 
@@ -52,7 +52,7 @@ class DrvListRequestCallback implements ServiceCallback {
                 if(activity.drvList.size()>0){
                     // Local records for this YHDH are deleted only when the list already holds
                     // rows.
-                    activity.localStore.deleteByYhdh(IntegratedApp.getInstance().getCurrentUser().getYHDH());
+                    activity.localStore.deleteDrv(IntegratedApp.getInstance().getCurrentUser().getYHDH());
                     activity.drvList.clear();
                 }
                 //刷新列表
@@ -66,7 +66,7 @@ class DrvListRequestCallback implements ServiceCallback {
                 for(Map<String,String> row:activity.drvList){
                     //将驾驶证保存到本地
                     netSysUserDrv =activity.gson.fromJson(activity.gson.toJson(row),NetSysUserDrv.class);
-                    activity.localStore.saveDrv(netSysUserDrv);
+                    activity.localStore.insertDrv(netSysUserDrv);
                     if(row.get("JLZT").equals("2")){
                         rows.add(row);
                     }
@@ -80,7 +80,7 @@ class DrvListRequestCallback implements ServiceCallback {
         // This runs for every reply, failures included, so the dialog or the refresh state is
         // always closed.
         if(!silent){
-            activity.userInfo.dismiss();
+            activity.loading.dismiss();
         }else{
             activity.listView.onRefreshComplete();
         }
@@ -94,14 +94,14 @@ class DrvListRequestCallback implements ServiceCallback {
     @Override
     public void onError(ServiceObj result,Exception e){
         if(!silent){
-            activity.userInfo.dismiss();
+            activity.loading.dismiss();
         }
     }
 
     @Override
     public void onTimeout(ServiceObj res){
         if(!silent){
-            activity.userInfo.dismiss();
+            activity.loading.dismiss();
         }else{
             activity.listView.onRefreshComplete();
         }

@@ -129,14 +129,14 @@ public class IcbcActivationActivity extends BaseActivity {
 		smsAuthCodeView = (SmsAuthCodeView) findViewById(R.id.SmsAuthCode);
 		smsAuthCodeViewNew = (SmsAuthCodeView) findViewById(R.id.SmsAuthCodeNew);
 		// 文本默认大写
-		AppUtils.setUpperCaseInput(sfzmhmEdit);
+		AppUtils.setUpperCaseFilter(sfzmhmEdit);
 		Header header = new Header();
 		header.setGnid("ICBC_ACTIVATION");
 		smsAuthCodeView.setHeader(header);
 		smsAuthCodeViewNew.setHeader(header);
 
 		Button backButton = (Button) super.findViewById(R.id.reback_btn);
-		backButton.setOnClickListener(new IcbcBackClickListener(this));
+		backButton.setOnClickListener(new IcbcCloseListener(this));
 
 		// 窗口初始化
 		init();
@@ -218,7 +218,7 @@ public class IcbcActivationActivity extends BaseActivity {
 		serviceObj.sendData = sendDataJson;
 		ServiceCall serviceCall = new ServiceCall(context, serviceObj, 2);
 		serviceCall.setCallback(new QueryCardCallback(this));
-		serviceCall.execute();
+		serviceCall.start();
 	}
 
 	/**
@@ -227,17 +227,17 @@ public class IcbcActivationActivity extends BaseActivity {
 	final void showIcbcUserInfo() {
 		smsAuthCodeView.setCurFzjg(cityCode);
 		smsAuthCodeView.setMobileNum(userInfo.get("SJHM"));
-		sjhmView.setText(AppUtils.mask(userInfo.get("SJHM"), "*", 3, 4));
+		sjhmView.setText(AppUtils.replaceSegment(userInfo.get("SJHM"), "*", 3, 4));
 		yzcyh = userInfo.get("YZCYH");
 		cityCode = userInfo.get("FZJG");
 		icbcInfoLayout.setVisibility(View.VISIBLE);
-		xmView.setText(AppUtils.mask(userInfo.get("XM"), "*", 0, 1));
-		sfzmhmView.setText(AppUtils.mask(userInfo.get("SFZMHM"), "*", -4, 4));
+		xmView.setText(AppUtils.replaceSegment(userInfo.get("XM"), "*", 0, 1));
+		sfzmhmView.setText(AppUtils.replaceSegment(userInfo.get("SFZMHM"), "*", -4, 4));
 		showExistingUserStep();
 	}
 
 	// 显示已注册用户选择的对话框
-	private Dialog buildUserChoiceDialog(List<Integer> indexs,
+	Dialog buildUserChoiceDialog(List<Integer> indexs,
 			List<Map<String, String>> userList) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context)
 				.setTitle("\u7cfb\u7edf\u67e5\u8be2\u5230\u60a8\u5df2\u6ce8\u518c\u8fc7e\u70b9\u901a\uff0c\u8bf7\u9009\u62e9\u6b63\u5728\u4f7f\u7528\u7684\u7528\u6237");
@@ -256,7 +256,7 @@ public class IcbcActivationActivity extends BaseActivity {
 	 * @param verificationCode
 	 * @param sjhm
 	 */
-	private void submitActivation(String verificationCode, String sjhm) {
+	void submitActivation(String verificationCode, String sjhm) {
 		
 		ServiceObj serviceObj = new ServiceObj();
 		serviceObj.sendData = context.requestJson;
@@ -270,7 +270,7 @@ public class IcbcActivationActivity extends BaseActivity {
 		header.setSjhm(sjhm);
 		serviceCall.setHeader(header);
 		serviceCall.setCallback(new ActivationCallback(this));
-		serviceCall.execute();
+		serviceCall.start();
 	}
 
 	/**
@@ -304,7 +304,7 @@ public class IcbcActivationActivity extends BaseActivity {
 	final Boolean validateRegisterForm() {
 		// 用户名检查
 		if (!AppUtils
-				.isValidUserName(userNameEdit.getText().toString())) {
+				.isValidUsername(userNameEdit.getText().toString())) {
 			Toast.makeText(
 					context,
 					"\u7528\u6237\u540d\u53ea\u80fd\u542b\u6709\u6c49\u5b57\u3001\u6570\u5b57\u3001\u5b57\u6bcd\u3001\u4e0b\u5212\u7ebf\u4e0d\u80fd\u4ee5\u4e0b\u5212\u7ebf\u5f00\u5934\u548c\u7ed3\u5c3e,\u957f\u5ea6\u57283\u523015\u4f4d\u4e4b\u95f4\uff01",

@@ -14,7 +14,7 @@ class IssuerChoiceClickListener implements DialogInterface.OnClickListener {
         picker.activity.context.fzjgView.setText(picker.activity.frmNames[item]);
         picker.activity.context.cityCode = picker.activity.context.frmCodes.get(item).getDMZ();
         // 获取发证机关信息
-        picker.activity.context.frmCodesExtra = picker.activity.context.frmCodeDao.findFrmCodes(picker.activity.context.cityCode);
+        picker.activity.context.frmCodesExtra = picker.activity.context.frmCodeDao.queryCodesBySm3(picker.activity.context.cityCode);
         int size = picker.activity.context.frmCodesExtra.size();
         if (size > 0) {
             picker.activity.context.frmNamesExtra = new String[size];

@@ -74,23 +74,23 @@ class LoginCallback implements ServiceCallback {
                         user.setFZJG(sysUser.getFZJG());
 
                         // 清除历史登录记录
-                        activity.context.userDao.clearLoginRecords();
+                        activity.context.userDao.clearPasswords();
 
                         // 查询本地是否有此用户记录（查询登录类型）
                         List<User> records = new ArrayList();
                         switch (activity.loginTypeGroup.getCheckedRadioButtonId()) {
                             case R.id.rbYhdh:
-                                records = activity.context.userDao.findByUsername(user.getUSERNAME());
+                                records = activity.context.userDao.queryUsersByName(user.getUSERNAME());
                                 user.setLOGINTYPE("1");
                                 break;
                             case R.id.rbSjhm:
-                                records = activity.context.userDao.findByPhone(user.getUSERSJHM());
+                                records = activity.context.userDao.queryUsersByPhone(user.getUSERSJHM());
                                 user.setLOGINTYPE("2");
                                 break;
                         }
 
                         if (records.size() > 0) {
-                            activity.userDao.updateUser(user);
+                            activity.userDao.updateUserLogin(user);
                         } else {
                             activity.context.userDao.insertUser(user);
                         }

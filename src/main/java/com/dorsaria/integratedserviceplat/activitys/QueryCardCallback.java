@@ -88,7 +88,7 @@ class QueryCardCallback implements ServiceCallback {
                         activity.context.fzjgView.setText(activity.frmNames[selected]);
 
                         // 获取发证机关信息
-                        activity.context.frmCodesExtra = activity.context.frmCodeDao.findFrmCodes(activity.cityCode);
+                        activity.context.frmCodesExtra = activity.context.frmCodeDao.queryCodesBySm3(activity.cityCode);
                         int size = activity.context.frmCodesExtra.size();
                         if (size > 0) {
                             activity.context.frmNamesExtra = new String[size];

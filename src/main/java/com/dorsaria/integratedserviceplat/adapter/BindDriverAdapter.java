@@ -15,7 +15,7 @@ import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
 import com.dorsaria.integratedserviceplat.model.ServiceObj;
 import com.dorsaria.integratedserviceplat.util.AppUtils;
 import com.google.gson.Gson;
-import com.ui.widget.SlideItemView;
+import com.widget.badge.SlideItemView;
 
 import java.util.HashMap;
 import java.util.List;

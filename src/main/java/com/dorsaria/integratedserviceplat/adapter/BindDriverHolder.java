@@ -3,7 +3,7 @@ package com.dorsaria.integratedserviceplat.adapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ui.widget.SlideItemView;
+import com.widget.badge.SlideItemView;
 
 /**
  * Per-row views, plus the slide view built once around contentLayout when the row is inflated.

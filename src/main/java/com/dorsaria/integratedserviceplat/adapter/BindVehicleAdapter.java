@@ -71,7 +71,7 @@ public class BindVehicleAdapter extends BaseAdapter{
             holder.authority = (TextView) convertView.findViewById(R.id.txtFzjg);
             holder.updateTime = (TextView) convertView.findViewById(R.id.txtGxsj);
             holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.llContent);
-            holder.unreadView = new com.a.a.a(context, holder.contentLayout);
+            holder.unreadView = new com.widget.badge.SlideItemView(context, holder.contentLayout);
             convertView.setTag(holder);
         } else {
             holder = (BindVehicleViewHolder) convertView.getTag();
@@ -86,7 +86,7 @@ public class BindVehicleAdapter extends BaseAdapter{
 			int count = AppUtils.getVehicleCount(context, item.get("HPZL") + item.get("HPHM"));
 			if(count > 0){
 				holder.unreadView.setText("未读");
-				holder.unreadView.a(true);
+				holder.unreadView.toggle(true);
 			}
 			// A province character is prefixed for display, so HPHM holds the number without it.
 			holder.plateNumber.setText("皖" + item.get("HPHM").toString());

@@ -27,7 +27,7 @@ class BindVehicleClickListener implements View.OnClickListener {
 	public void onClick(View v) {  
 		// The unread view is touched only while it is shown.
 		if(holder.unreadView !=null && holder.unreadView.isShown()){  
-			holder.unreadView.a(true);
+			holder.unreadView.toggle(true);
 		} 		
 		
 		Intent intent = new Intent(adapter.context, VehDetailInfo.class);

@@ -15,7 +15,7 @@ class BindVehicleViewHolder {
     TextView serialNo;
     TextView authority;
     TextView updateTime;
-    com.a.a.a unreadView;
+    com.widget.badge.SlideItemView unreadView;
     LinearLayout contentLayout;
 	
 	BindVehicleViewHolder(BindVehicleAdapter owner) {

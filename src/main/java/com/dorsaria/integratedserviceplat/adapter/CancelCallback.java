@@ -42,7 +42,7 @@ class CancelCallback implements ServiceCallback {
 		// Code "1" keeps the row and shows the server message in a long toast (duration 1). Any
 		// other code removes the row.
 		if("1".equals(r.getCode())){
-			Toast.makeText(adapter.context, AppUtils.formatMessage(r.getMessage(), "$$$"), 1).show();
+			Toast.makeText(adapter.context, AppUtils.extractBetween(r.getMessage(), "$$$"), 1).show();
 		}else{
 			// Map equality decides the removal, so the first entry with equal contents is removed
 			// from the caller's list.

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorsaria.integratedserviceplat.R;
-import com.dorsaria.integratedserviceplat.Styleables;
 import com.dorsaria.integratedserviceplat.model.Header;
 
 import java.util.Timer;
@@ -58,7 +57,7 @@ public class SmsAuthCodeView extends LinearLayout {
 		super(context, attrs);
 		this.context = context;
 		// 加载样式文件
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.SmsAuthCode);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SmsAuthCode);
 		int count = typedArray.getIndexCount();
 		for (int i = 0; i < count; i++) {
 			int attr = typedArray.getIndex(i);

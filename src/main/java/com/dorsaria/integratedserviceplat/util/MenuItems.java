@@ -91,12 +91,12 @@ public final class MenuItems {
 			"A",
 			"交通路况",
 			String.valueOf(R.drawable.veh_blhp),
-			"com.dorsaria.integratedserviceplat.activitys.trff.TrffListActivity" },
+			"com.dorsaria.integratedserviceplat.activitys.traffic.TrffListActivity" },
 			{
 					"B",
 					"检测网点",
 					String.valueOf(R.drawable.site_map_icon),
-					"com.dorsaria.integratedserviceplat.activitys.trff.SiteMapListActivity" }
+					"com.dorsaria.integratedserviceplat.activitys.traffic.SiteMapListActivity" }
 
 	};
 }

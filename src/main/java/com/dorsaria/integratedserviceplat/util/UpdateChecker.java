@@ -208,7 +208,7 @@ public class UpdateChecker {
 			FileDownloader fileDownloader = new FileDownloader(activity, url,
 					apkPath, 6);
 			fileDownloader.cacheData = false;
-			fileDownloader.setCallback(new DownloadProgressListener(this));
+			fileDownloader.setListener(new DownloadProgressListener(this));
 			fileDownloader.startDownload();
 		}
 	}

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -49,6 +51,8 @@ public class Phone {
         int requestCode;
     }
 
+    /** The build installed on this phone: its certificates are the installed app's. */
+    static final String INSTALLED = "target/IntegratedServicePlat.apk";
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> screens = new ArrayList<>();
     private long clock = System.currentTimeMillis();
@@ -58,13 +62,16 @@ public class Phone {
     private final StringBuilder out = new StringBuilder();
 
     public Phone() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PERMISSIONS);
             if (info.requestedPermissions != null) {
                 shadowOf(app).grantPermissions(info.requestedPermissions);
             }
-        } catch (PackageManager.NameNotFoundException e) {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                    PhonePackageManager.signers(INSTALLED);
+        } catch (PackageManager.NameNotFoundException | IOException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -232,7 +239,8 @@ public class Phone {
             type = null;
         }
         if (type == null) {
-            out.append("(no screen of this app opens ").append(intent).append(")\n");
+            out.append("(asks another app of the phone: ").append(intent.getAction()).append(' ')
+                    .append(intent.getData()).append(' ').append(intent.getType()).append(")\n");
             return;
         }
         Screen below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
@@ -268,15 +276,18 @@ public class Phone {
         screen.controller.stop().destroy();
     }
 
-    /** A thread of the app's own code that is working, not waiting. */
+    /** A thread of the app's own code that is working or sleeping, not waiting for work. */
     private static boolean busy() {
         for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             Thread t = e.getKey();
+            StackTraceElement[] stack = e.getValue();
+            boolean sleeping = stack.length > 0 && stack[0].getClassName().equals("java.lang.Thread")
+                    && stack[0].getMethodName().startsWith("sleep");
             if (t == Thread.currentThread() || t.getState() == Thread.State.WAITING
-                    || t.getState() == Thread.State.TIMED_WAITING) {
+                    || (t.getState() == Thread.State.TIMED_WAITING && !sleeping)) {
                 continue;
             }
-            for (StackTraceElement f : e.getValue()) {
+            for (StackTraceElement f : stack) {
                 String c = f.getClassName();
                 if (c.startsWith("com.dorsaria.") || c.startsWith("com.selvenex.")) {
                     return !c.startsWith("com.dorsaria.integratedserviceplat.start.");
@@ -421,7 +432,7 @@ public class Phone {
             return;
         }
         if (view instanceof ImageView) {
-            if (name != null) {
+            if (name != null && view.getId() >>> 24 == 0x7f) {
                 b.append(indent).append(label).append("(image)\n");
             }
             return;

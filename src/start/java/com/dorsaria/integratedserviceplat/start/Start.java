@@ -5,22 +5,26 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import standin.traffic.TrafficServer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.nio.file.Paths;
 
 /**
- * Starts the program: the app runs in Robolectric, its host, and reads lines from standard input
- * that stand for a user's touches (see Phone and README).
+ * Starts the program: the stand-in server (from the data file given, or its default one), then the
+ * app in Robolectric, its host, which reads lines from standard input that stand for a user's
+ * touches (see Phone and README).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        TrafficServer.start(Paths.get(args.length > 0 ? args[0] : TrafficServer.DATA));
         Result result = new JUnitCore().run(Start.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());

@@ -42,7 +42,7 @@ class AddressCcCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onSuccess(ServiceObj reqObj) {
+	public void onResult(ServiceObj reqObj) {
 		Result appResult = owner.gson.fromJson(reqObj.resultData, Result.class);
 		String code = appResult.getCode();
 		// On code "1" only the part of the message between "$$$" markers is shown.
@@ -69,12 +69,12 @@ class AddressCcCallback implements ServiceCallback {
 			owner.helper.dismiss();
 		} else {
 			// 刷新完毕
-			owner.refreshList.onRefreshComplete();
+			owner.listView.onRefreshComplete();
 		}
 	}
 
 	@Override
-	public void onCancelled(ServiceObj reqObj) {
+	public void onFinish(ServiceObj reqObj) {
 	}
 
 	@Override
@@ -94,7 +94,7 @@ class AddressCcCallback implements ServiceCallback {
 			owner.helper.dismiss();
 		} else {
 			// 刷新完毕
-			owner.refreshList.onRefreshComplete();
+			owner.listView.onRefreshComplete();
 		}
 		boolean networkConnected = NetworkUtils
 				.isNetworkConnected(owner.context);

@@ -74,7 +74,7 @@ public class AddressCcListActivity extends BaseActivity {
      * Replaces the whole list rather than appending. It clears and refills the same list instance
      * given to the adapter, then notifies it.
      */
-    private void fillList(List<Map<String, String>> resultList) {
+    void fillList(List<Map<String, String>> resultList) {
         dataList.clear();
         for (Map<String, String> map : resultList) {
             Map<String, String> item = new HashMap<String, String>();
@@ -88,7 +88,7 @@ public class AddressCcListActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void loadData(boolean reset) {
+    void loadData(boolean reset) {
         ServiceObj send = new ServiceObj();
 
         Map<String, String> params = new HashMap<String, String>();

@@ -74,7 +74,7 @@ public class AddressListActivity extends BaseActivity {
      * Clears and refills the list instance the adapter was given. KCMC becomes the display name
      * (DDMC) and KSDD becomes the id (DDID). Address and phone are a single space, not empty.
      */
-    private void fillList(List<Map<String, String>> resultList) {
+    void fillList(List<Map<String, String>> resultList) {
         dataList.clear();
         for (Map<String, String> map : resultList) {
             Map<String, String> item = new HashMap<>();
@@ -87,7 +87,7 @@ public class AddressListActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void loadData(boolean reset) {
+    void loadData(boolean reset) {
         ServiceObj obj = new ServiceObj();
 
         Map<String, String> params = new HashMap<String, String>();

@@ -43,7 +43,7 @@ class AppointmentSelCallback implements ServiceCallback {
     }
 
     @Override
-    public void onSuccess(ServiceObj reqObj) {
+    public void onResult(ServiceObj reqObj) {
         // 记录数据
         Result appResult = owner.gson.fromJson(reqObj.resultData, Result.class);
         String code = appResult.getCode();
@@ -87,7 +87,7 @@ class AppointmentSelCallback implements ServiceCallback {
     }
 
     @Override
-    public void onCancelled(ServiceObj reqObj) {
+    public void onFinish(ServiceObj reqObj) {
     }
 
     @Override

@@ -52,7 +52,7 @@ class ChangeDriverInfoCallback implements ServiceCallback {
 	public void onStart() {
 		this.update.secondaryTaskRunner = new LoadingDialog(this.update.activity);
 		this.update.secondaryTaskRunner.setCancelable(false);
-		this.update.secondaryTaskRunner.setLoadingText("正在变更驾驶人信息...");
+		this.update.secondaryTaskRunner.setMessage("正在变更驾驶人信息...");
 		this.update.secondaryTaskRunner.show();
 	}
 

@@ -23,7 +23,7 @@ class CityChoiceListener implements android.content.DialogInterface.OnClickListe
         String code = ((Frm_code) parent.activity.activity.cityList.get(which)).getDMSM2().substring(0, 4);
         // Districts are looked up by the first four characters of the chosen city's DMSM2 code, so
         // that code needs at least four characters.
-        parent.activity.activity.districtList = parent.activity.activity.cityRepository.queryCodes(
+        parent.activity.activity.districtList = parent.activity.activity.cityRepository.queryCodesByPrefix(
                 "00", "0033", code);
         int lens = parent.activity.activity.districtList.size();
         // An empty result leaves districtArray as it was for the previous city.

@@ -13,15 +13,15 @@ class CityChooserListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		update.activity.cityCodes=update.dbHelper.queryAllCodes();
-        if(update.cityCodes != null && update.cityCodes.size()>0){
-        	update.cityNames=new String[update.cityCodes.size()];
-        	for(int i=0;i<update.cityCodes.size();i++){
-        	update.cityNames[i]=update.cityCodes.get(i).getDMSM3();
+		update.activity.citys=update.dbHelper.queryAllCodes();
+        if(update.citys != null && update.citys.size()>0){
+        	update.cs=new String[update.citys.size()];
+        	for(int i=0;i<update.citys.size();i++){
+        	update.cs[i]=update.citys.get(i).getDMSM3();
         	}
         }
 		new AlertDialog.Builder(update.activity).setTitle("选择城市")			
-		.setSingleChoiceItems(update.cityNames,-1, new CityChoiceListener2(this))
+		.setSingleChoiceItems(update.cs,-1, new CityChoiceListener2(this))
 				.show();
 		
 		

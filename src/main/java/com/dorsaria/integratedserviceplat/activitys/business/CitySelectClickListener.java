@@ -18,7 +18,7 @@ class CitySelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.activity.cityList = activity.cityRepository.queryCities();
+        activity.activity.cityList = activity.cityRepository.queryAllCodes();
         if (activity.cityList != null && activity.cityList.size() > 0) {
             // 将市级代码查询到的List转换成Array
             activity.cityArray = new String[activity.cityList.size()];

@@ -14,13 +14,13 @@ class DistrictChoiceListener2 implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		clickListener.update.activity.countyText.setText(districts[which]);
+		clickListener.update.activity.xian.setText(districts[which]);
 		String addr = "安徽省"
-				+ clickListener.update.activity.cityText.getText()
+				+ clickListener.update.activity.shi.getText()
 						.toString() + districts[which];
-		clickListener.update.activity.addressPickView.setText(addr);
+		clickListener.update.activity.Xxdz_gd.setText(addr);
 		// 设置选择后的拟制区县码
-		clickListener.update.activity.pendingCode = clickListener.update.activity.countyCodes
+		clickListener.update.activity.pickCityId = clickListener.update.activity.counties
 				.get(which+1).getDMZ();
 		dialog.cancel();
 	}

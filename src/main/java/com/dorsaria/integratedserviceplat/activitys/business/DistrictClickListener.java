@@ -33,7 +33,7 @@ class DistrictClickListener implements View.OnClickListener {
             // The first four characters of selectedCode give the city prefix, matching the query
             // made on a city pick.
             String code = curCode.substring(0, 4);
-            activity.activity.districtList = activity.activity.cityRepository.queryCodes("00", "0033", code);
+            activity.activity.districtList = activity.activity.cityRepository.queryCodesByPrefix("00", "0033", code);
             int lens = activity.activity.districtList.size();
             if (lens > 0) {
                 activity.activity.districtArray = new String[lens];

@@ -13,34 +13,34 @@ class DistrictClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (update.activity.countyNames != null) {
-			String xzqm = update.activity.countyNames[0];
-			String[] tempAreas=new String[update.activity.countyNames.length-1];
+		if (update.activity.ctyNames != null) {
+			String xzqm = update.activity.ctyNames[0];
+			String[] tempAreas=new String[update.activity.ctyNames.length-1];
 			for(int i=0;i<tempAreas.length;i++){
-				tempAreas[i]=update.activity.countyNames[i+1];
+				tempAreas[i]=update.activity.ctyNames[i+1];
 			}
 			new AlertDialog.Builder(update.activity)
 					.setTitle(xzqm)
 					.setSingleChoiceItems(tempAreas,-1,
 							new DistrictChoiceListener2(this,tempAreas)).show();
-		} else if (update.activity.pendingCode != null) {
+		} else if (update.activity.pickCityId != null) {
 			// 取区县值
-			String sjhs = update.activity.pendingCode.substring(0, 4);
-			update.activity.countyCodes = update.activity.dbHelper
+			String sjhs = update.activity.pickCityId.substring(0, 4);
+			update.activity.counties = update.activity.dbHelper
 					.queryCodesByPrefix("00", "0033", sjhs);
-			int n = update.activity.countyCodes.size();
+			int n = update.activity.counties.size();
 			if (n > 0) {
-				update.activity.countyNames = new String[n];
+				update.activity.ctyNames = new String[n];
 				for (int i = 0; i < n; i++) {
-					update.activity.countyNames[i] = update.activity.countyCodes.get(i).getDMSM1();
+					update.activity.ctyNames[i] = update.activity.counties.get(i).getDMSM1();
 				}
 			}
-			String[] tempAreas=new String[update.activity.countyNames.length-1];
+			String[] tempAreas=new String[update.activity.ctyNames.length-1];
 			for(int i=0;i<tempAreas.length;i++){
-				tempAreas[i]=update.activity.countyNames[i+1];
+				tempAreas[i]=update.activity.ctyNames[i+1];
 			}
 			new AlertDialog.Builder(update.activity)
-					.setTitle(update.activity.countyNames[0])
+					.setTitle(update.activity.ctyNames[0])
 					.setSingleChoiceItems(tempAreas, -1,
 							new SubDistrictChoiceListener(this,tempAreas)).show();
 		}

@@ -44,7 +44,7 @@ class DriverLicenseChoiceListener implements
         owner.owner.activity.resultAdapter.notifyDataSetChanged();
         // 设置服务分类
         owner.owner.activity.resultAdapter
-                .setCategory(owner.owner.activity.fieldLabels[which]);
+                .setFzjg(owner.owner.activity.fieldLabels[which]);
         ListView lv = (ListView) owner.owner.listView.getRefreshableView();
         lv.addFooterView(owner.owner.footerView);
         // The query uses the parameters that were just updated.

@@ -44,7 +44,7 @@ class DriverQueryCallback implements ServiceCallback {
     }
 
     @Override
-    public void onSuccess(ServiceObj reqObj) {
+    public void onResult(ServiceObj reqObj) {
         // This matches onStart: the dialog is only shown when the activity is not refreshing.
         if (!owner.activity.refreshing) {
             owner.activity.taskRunner.dismiss();
@@ -87,7 +87,7 @@ class DriverQueryCallback implements ServiceCallback {
     }
 
     @Override
-    public void onCancelled(ServiceObj reqObj) {
+    public void onFinish(ServiceObj reqObj) {
     }
 
     @Override

@@ -173,7 +173,7 @@ public class DrvCredentialsBusiness extends BaseActivity {
         obj.curFzjg = user.getFZJG();
 
         ServiceCall call = new ServiceCall(activity, obj, 2);
-        call.setCallback(new DriverInfoCallback(this));
+        call.setCallback(new DrvCredentialsBusinessQueryCallback(this));
         call.start();
     }
 }

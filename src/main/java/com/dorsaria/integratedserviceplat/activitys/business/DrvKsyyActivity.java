@@ -94,7 +94,7 @@ public class DrvKsyyActivity extends BaseActivity {
         serviceObject.sendData = entityData;
 
         ServiceCall serviceCall = new ServiceCall(activity, serviceObject, 1);
-        serviceCall.setCallback(new AppointmentSubmitCallback(this));
+        serviceCall.setCallback(new DrvKsyyActivitySubmitCallback(this));
         serviceCall.start();
 
     }
@@ -114,7 +114,7 @@ public class DrvKsyyActivity extends BaseActivity {
         serviceObject.sendData = entityData;
 
         ServiceCall serviceCall = new ServiceCall(activity, serviceObject, 2);
-        serviceCall.setCallback(new AppointSlotsCallback(this));
+        serviceCall.setCallback(new KsyyRefreshCallback(this));
         serviceCall.start();
     }
 
@@ -179,7 +179,7 @@ public class DrvKsyyActivity extends BaseActivity {
         serviceObject.sendData = entityData;
 
         ServiceCall serviceCall = new ServiceCall(activity, serviceObject, 2);
-        serviceCall.setCallback(new IdCardCheckCallback(this));
+        serviceCall.setCallback(new KsyyQueryCallback(this));
         serviceCall.start();
     }
 

@@ -122,7 +122,7 @@ public class DrvLxfsUpdate extends BaseActivity {
         serviceObject.sendData = entityData;
 
         ServiceCall serviceCall = new ServiceCall(activity, serviceObject, 2);
-        serviceCall.setCallback(new ContactUserInfoCallback(this));
+        serviceCall.setCallback(new LxfsQueryCallback(this));
         serviceCall.start();
     }
 

@@ -65,7 +65,7 @@ public class DrvYwyySel extends BaseActivity {
 
 		ServiceCall serviceCall = new ServiceCall(activity, serviceObject, 2);
 		serviceCall
-				.setCallback(new AppointmentUserInfoCallback(
+				.setCallback(new LoadResponseHandler(
 						this));
 		serviceCall.start();
 	}
@@ -86,7 +86,7 @@ public class DrvYwyySel extends BaseActivity {
 		serviceObject.curFzjg = branchCode;
 
 		ServiceCall serviceCall = new ServiceCall(activity, serviceObject, 2);
-		serviceCall.setCallback(new BranchSlotsCallback(this));
+		serviceCall.setCallback(new DriverQueryCallback(this));
 		serviceCall.start();
 
 	}
@@ -108,7 +108,7 @@ public class DrvYwyySel extends BaseActivity {
 		((ListView)listView.getRefreshableView()).setCacheColorHint(0); 
 		// The listener is registered even though the mode is DISABLED, so pulls have no effect
 		// until the mode is changed.
-		listView.setOnRefreshListener(new AppointmentRefreshListener(
+		listView.setOnRefreshListener(new PullRefreshListener(
 				this));
 		// 加载用户数据
 		loadUserRecords();// 载入用户信息

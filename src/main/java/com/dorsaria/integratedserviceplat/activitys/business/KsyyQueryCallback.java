@@ -98,7 +98,7 @@ class KsyyQueryCallback implements ServiceCallback {
 	@Override
 	public void onStart() {
 		this.activity.taskRunner = new LoadingDialog(this.activity.activity);
-		this.activity.taskRunner.setLoadingText("正在核对信息");
+		this.activity.taskRunner.setMessage("正在核对信息");
 		this.activity.taskRunner.setCancelable(false);
 		this.activity.taskRunner.show();
 	}

@@ -118,7 +118,7 @@ class LicenseVerifyCallback implements ServiceCallback {
 	public void onStart() {
 		this.update.secondaryTaskRunner = new LoadingDialog(this.update.activity);
 		this.update.secondaryTaskRunner.setCancelable(false);
-		this.update.secondaryTaskRunner.setLoadingText("正在校验信息...");
+		this.update.secondaryTaskRunner.setMessage("正在校验信息...");
 		this.update.secondaryTaskRunner.show();
 	}
 

@@ -72,14 +72,14 @@ class LoadVehicleCallback implements ServiceCallback {
             // The success message is itself JSON for a PageInfo whose rows are the vehicles.
             PageInfo pi = gson.fromJson(result.getMessage(),
                     PageInfo.class);
-            update.activity.rowList = pi.getRows();
-            if (update.rowList.size() > 0) {
+            update.activity.rows = pi.getRows();
+            if (update.rows.size() > 0) {
                 NetSysUserDao dao = new NetSysUserDao(update.activity);
                 // This user's local rows are deleted first and every server row is reinserted,
                 // including rows with JLZT 2, so the table mirrors the server list.
                 dao.deleteVeh(update.activity.currentUser.getYHDH());
-                List<Map<String, Object>> forDeleteList = new ArrayList<>();
-                for (Map<String, Object> tmp : update.rowList) {
+                List<Map<String, String>> forDeleteList = new ArrayList<>();
+                for (Map<String, String> tmp : update.rows) {
                     // Rows with JLZT 2 are collected and removed after the loop. Removing them
                     // inside the for-each would throw ConcurrentModificationException.
                     if (((String) tmp.get("JLZT")).equals("2")) {
@@ -88,12 +88,12 @@ class LoadVehicleCallback implements ServiceCallback {
                     dao.insertVeh(gson.fromJson(gson.toJson(tmp),
                             NetSysUserVeh.class));
                 }
-                update.rowList.removeAll(forDeleteList);
-                // stringValues follows rowList order after removal, so index i in both refers to
+                update.rows.removeAll(forDeleteList);
+                // stringsValue follows rows order after removal, so index i in both refers to
                 // the same vehicle. If every row has JLZT 2, stringValues ends up empty.
-                update.activity.stringValues = new String[update.rowList.size()];
-                for (int i = 0; i < update.rowList.size(); i++) {
-                    update.activity.stringValues[i] = (String) update.rowList.get(i).get("HPHM");
+                update.activity.stringsValue = new String[update.rows.size()];
+                for (int i = 0; i < update.rows.size(); i++) {
+                    update.activity.stringsValue[i] = (String) update.rows.get(i).get("HPHM");
                 }
                 update.activity.loadingDialog.dismiss();
                 // The dao is opened and closed only in this branch.

@@ -105,7 +105,7 @@ class LxfsQueryCallback implements ServiceCallback {
 	@Override
 	public void onStart() {
 		this.update.taskRunner = new LoadingDialog(this.update.activity);
-		this.update.taskRunner.setLoadingText("正在加载信息,请稍后...");
+		this.update.taskRunner.setMessage("正在加载信息,请稍后...");
 		this.update.taskRunner.setCancelable(false);
 		this.update.taskRunner.show();
 	}

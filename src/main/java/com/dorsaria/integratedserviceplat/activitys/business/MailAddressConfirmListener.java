@@ -64,8 +64,8 @@ class MailAddressConfirmListener implements OnConfirmListener {
         } else {
             params.put("QHP", "");
         }
-        params.put("HPZL", parent.business.activity.reasonText);
-        params.put("HPHM", parent.business.activity.businessLabel);
+        params.put("HPZL", parent.business.activity.plateType);
+        params.put("HPHM", parent.business.activity.plateNumber);
         params.put("FDJH", parent.business.activity.engineNoEdit.getText().toString());
         params.put("YWLX", "K");
         params.put("YWYY", parent.business.businessType);
@@ -91,7 +91,7 @@ class MailAddressConfirmListener implements OnConfirmListener {
         String jsonData = gson.toJson(params);
         so.functionId = "V022";
         so.sendData = jsonData;
-        so.curFzjg = parent.business.activity.extraText;
+        so.curFzjg = parent.business.activity.orgCode;
         ServiceCall sc = new ServiceCall(parent.business.activity,
                 so, 1);
         // The header carries the SMS code typed in smsAuthView and the user's phone number.

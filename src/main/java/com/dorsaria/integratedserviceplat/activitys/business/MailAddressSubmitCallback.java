@@ -70,7 +70,7 @@ class MailAddressSubmitCallback implements
                 Intent toPay = new Intent(parent.parent.business.activity,
                         PayActivity.class);
                 toPay.putExtra("TYPE", "1");
-                toPay.putExtra("FZJG", parent.parent.business.extraText);
+                toPay.putExtra("FZJG", parent.parent.business.orgCode);
                 toPay.putExtra("ID", tmp[0]);
                 toPay.putExtra("FLOWMS", parent.parent.business.getIntent()
                         .getStringExtra("TITLE"));

@@ -16,6 +16,6 @@ class PhoneChangeCancelCallback implements OnUpdateActionListener {
 	@Override
 	public void onConfirm() {
 		dialog.cancel();
-		focusListener.update.activity.mobileEdit.clearFocus();
+		focusListener.update.activity.txtSjhm.clearFocus();
 	}
 }

@@ -30,10 +30,10 @@ class PhoneChangeConfirmCallback implements OnUpdateActionListener {
 			return;
 		}
 
-		focusListener.update.mobileNumber = focusListener.update.currentUser.getSJHM();
-		focusListener.update.activity.mobileEdit.setText(dialog.getNewPhone());
+		focusListener.update.sjhm = focusListener.update.currentUser.getSJHM();
+		focusListener.update.activity.txtSjhm.setText(dialog.getNewPhone());
 
 		dialog.cancel();
-		focusListener.update.activity.mobileEdit.clearFocus();
+		focusListener.update.activity.txtSjhm.clearFocus();
 	}
 }

@@ -29,13 +29,13 @@ class QueryVehicleListener implements
             Gson gson = new Gson();
             ServiceObj so = new ServiceObj();
             Map<String, String> params = new HashMap<>();
-            params.put("HPZL", update.plateType);
-            params.put("HPHM", update.plateNumber);
+            params.put("HPZL", update.hpzl);
+            params.put("HPHM", update.hphm);
             String jsonData = gson.toJson(params);
             so.functionId = "V010";
             so.sendData = jsonData;
             // issuingOrg travels in curFzjg beside the JSON body, not inside it.
-            so.curFzjg = update.issuingOrg;
+            so.curFzjg = update.fzjg;
             ServiceCall sc = new ServiceCall(update.activity, so, 2);
             sc.setCallback(new VehicleVerifyCallback(update));
             sc.start();

@@ -30,16 +30,16 @@ class SaveContactListener implements View.OnClickListener {
             params.put("ZDBH", AppUtils.getLocalIp());
             params.put("SJLY", "04");
             params.put("YHDH", update.currentUser.getYHDH());
-            params.put("DZYX", update.activity.emailEdit.getText().toString());
-            params.put("FDJH", update.activity.engineNoEdit.getText().toString());
+            params.put("DZYX", update.activity.txtDzyx.getText().toString());
+            params.put("FDJH", update.activity.txtFdjh.getText().toString());
             params.put("HPZL", update.fieldMap.get("HPZL"));
             params.put("HPHM", update.fieldMap.get("HPHM"));
             // An empty mobile field keeps the current SJHM. YSJHM always carries the old number,
             // so the two match when nothing changed.
-            if (update.activity.mobileEdit.getText().toString().isEmpty()) {
+            if (update.activity.txtSjhm.getText().toString().isEmpty()) {
                 params.put("SJHM", update.activity.fieldMap.get("SJHM"));
             } else {
-                params.put("SJHM", update.mobileNumber);
+                params.put("SJHM", update.sjhm);
             }
             params.put("YSJHM", update.activity.fieldMap.get("SJHM"));
             // An LXDH shorter than 6 characters, e.g. "12345", is replaced by the SJHM chosen
@@ -49,22 +49,22 @@ class SaveContactListener implements View.OnClickListener {
             } else {
                 params.put("LXDH", update.fieldMap.get("LXDH"));
             }
-            params.put("YZBM1", update.activity.postcodeEdit.getText().toString());
+            params.put("YZBM1", update.activity.txtYzbm.getText().toString());
             // The address is the fixed prefix, the picked region text and the detail text joined
             // with no separator. ZZXZQH sends pendingCode separately.
-            params.put("ZZXXDZ", "安徽省" + update.activity.addressPickView.getText().toString()
-                    + update.activity.detailAddressEdit.getText().toString());
-            params.put("ZZXZQH", update.pendingCode);
+            params.put("ZZXXDZ", "安徽省" + update.activity.Xxdz_gd.getText().toString()
+                    + update.activity.txtXxdz.getText().toString());
+            params.put("ZZXZQH", update.pickCityId);
             Gson gson = new Gson();
             ServiceObj so = new ServiceObj();
             String jsonData = gson.toJson(params);
             so.functionId = "V031";
             so.sendData = jsonData;
-            so.curFzjg = update.activity.issuingOrg;
+            so.curFzjg = update.activity.fzjg;
             ServiceCall sc = new ServiceCall(update.activity, so, 1);
             Header h = new Header();
             h.setGnid("VEH_P");
-            h.setVerificationCode(update.activity.smsAuthView.getTxtDxyzm()
+            h.setVerificationCode(update.activity.SmsAuthCode.getTxtDxyzm()
                     .getText().toString());
             h.setSjhm(update.activity.currentUser.getSJHM());
             sc.setHeader(h);

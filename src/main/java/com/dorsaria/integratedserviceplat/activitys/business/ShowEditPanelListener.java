@@ -13,8 +13,8 @@ class ShowEditPanelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the editable form and hides the info panel. Field contents are left as they are.
-        update.conditionLayout.setVisibility(View.VISIBLE);
-        update.infoLayout.setVisibility(View.GONE);
+        update.layout_tiaojian.setVisibility(View.VISIBLE);
+        update.layout_info.setVisibility(View.GONE);
     }
 
 }

@@ -14,11 +14,11 @@ class SubDistrictChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		clickListener.update.activity.countyText.setText(districts[which]);
+		clickListener.update.activity.xian.setText(districts[which]);
 		String addr = "安徽省"
-				+ clickListener.update.activity.cityText.getText()
+				+ clickListener.update.activity.shi.getText()
 						.toString() + districts[which];
-		clickListener.update.activity.addressPickView.setText(addr);
+		clickListener.update.activity.Xxdz_gd.setText(addr);
 		dialog.cancel();
 	}
 }

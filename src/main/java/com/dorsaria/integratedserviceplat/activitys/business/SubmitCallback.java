@@ -34,7 +34,7 @@ class SubmitCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onSuccess(ServiceObj reqObj) {
+	public void onResult(ServiceObj reqObj) {
 		owner.progressHelper.dismiss();
 		Result appResult = owner.gson.fromJson(reqObj.resultData, Result.class);
 		String code = appResult.getCode();
@@ -52,7 +52,7 @@ class SubmitCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onCancelled(ServiceObj reqObj) {
+	public void onFinish(ServiceObj reqObj) {
 	}
 
 	@Override

@@ -21,10 +21,10 @@ class SubmitQueryListener implements View.OnClickListener {
     public void onClick(View v) {
         if (business.validateVehicle()) {
             Map<String, String> params = new HashMap<>();
-            params.put("hpzl", business.reasonText);
-            params.put("hphm", business.businessLabel);
+            params.put("hpzl", business.plateType);
+            params.put("hphm", business.plateNumber);
             params.put("sfzmhm", business.activity.idNumberEdit.getText().toString());
-            params.put("fzjg", business.extraText);
+            params.put("fzjg", business.orgCode);
             params.put("sjhm", business.activity.user.getSJHM());
             params.put("fdjh", business.activity.engineNoEdit.getText().toString());
             VehicleVerifier verifier = new VehicleVerifier(business.activity, params);

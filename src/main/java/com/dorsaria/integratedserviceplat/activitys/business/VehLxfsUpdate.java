@@ -63,7 +63,7 @@ public class VehLxfsUpdate extends BaseActivity {
 		so.functionId = "RES_T030";
 		so.sendData = input;
 		ServiceCall call = new ServiceCall(activity, so, 2);
-		call.setCallback(new VehicleLoadCallback(this));
+		call.setCallback(new LoadVehicleCallback(this));
 		call.start();
 	}
 	
@@ -165,19 +165,19 @@ public class VehLxfsUpdate extends BaseActivity {
 		header.setGnid("VEH_P");
 		SmsAuthCode.setHeader(header);
 		
-		shi.setOnClickListener(new CityClickListener(this));
-		txtSjhm.setOnFocusChangeListener(new MobileFocusListener(this));
+		shi.setOnClickListener(new CityChooserListener(this));
+		txtSjhm.setOnFocusChangeListener(new PhoneChangeFocusListener(this));
 		
 		Button reback_btn = (Button) findViewById(R.id.reback_btn);
 		Button btn_XYB = (Button) findViewById(R.id.btn_XYB);
 		Button btn_SYB = (Button) findViewById(R.id.btn_SYB);
 		Button btn_tijiao = (Button) findViewById(R.id.btn_tijiao);
 		
-		reback_btn.setOnClickListener(new VehLxfsBackClickListener(this));
+		reback_btn.setOnClickListener(new BackClickListener2(this));
 		
-		btn_XYB.setOnClickListener(new VehLxfsNextClickListener(this));
-		btn_SYB.setOnClickListener(new VehLxfsPrevClickListener(this));
-		btn_tijiao.setOnClickListener(new VehLxfsSubmitClickListener(this));
+		btn_XYB.setOnClickListener(new QueryVehicleListener(this));
+		btn_SYB.setOnClickListener(new ShowEditPanelListener(this));
+		btn_tijiao.setOnClickListener(new SaveContactListener(this));
 		dbHelper = new CodeDao(this);
 		
 		Intent intent = getIntent();
@@ -191,7 +191,7 @@ public class VehLxfsUpdate extends BaseActivity {
 		// pick a vehicle. So the plate becomes clickable and the vehicle list is fetched.
 		// Otherwise all three fields are prefilled.
 		if ((hphm == null) || (idNumber == null) || (engineNo == null)) {
-			tvhphm.setOnClickListener(new VehiclePickClickListener(this));
+			tvhphm.setOnClickListener(new VehicleChooserListener(this));
 			loadVehicle();
 		} else {
 			// The plate extra carries no province prefix, so "皖" is added for display only.

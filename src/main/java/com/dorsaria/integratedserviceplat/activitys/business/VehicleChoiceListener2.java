@@ -19,10 +19,10 @@ class VehicleChoiceListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         chooser.business.activity.plateView.setText("皖" + chooser.business.activity.options[which]);
-        chooser.business.activity.businessLabel = chooser.business.activity.options[which];
-        chooser.business.activity.reasonText = chooser.business.activity.items.get(which).get("HPZL");
-        chooser.business.activity.extraText = chooser.business.activity.items.get(which).get("FZJG");
-        chooser.business.smsAuthView.setCurFzjg(chooser.business.extraText);
+        chooser.business.activity.plateNumber = chooser.business.activity.options[which];
+        chooser.business.activity.plateType = chooser.business.activity.items.get(which).get("HPZL");
+        chooser.business.activity.orgCode = chooser.business.activity.items.get(which).get("FZJG");
+        chooser.business.smsAuthView.setCurFzjg(chooser.business.orgCode);
         // There is no confirm button, so one tap both selects the vehicle and closes the dialog.
         dialog.cancel();
     }

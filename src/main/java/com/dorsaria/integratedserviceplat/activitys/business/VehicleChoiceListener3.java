@@ -12,10 +12,10 @@ class VehicleChoiceListener3 implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		chooser.update.activity.plateText.setText("皖"+chooser.update.activity.stringValues[which]);
-		chooser.update.activity.plateNumber=chooser.update.activity.stringValues[which];
-		chooser.update.activity.plateType=chooser.update.activity.rowList.get(which).get("HPZL");
-		chooser.update.activity.issuingOrg=chooser.update.activity.rowList.get(which).get("FZJG");
+		chooser.update.activity.tvhphm.setText("皖"+chooser.update.activity.stringsValue[which]);
+		chooser.update.activity.hphm=chooser.update.activity.stringsValue[which];
+		chooser.update.activity.hpzl=chooser.update.activity.rows.get(which).get("HPZL");
+		chooser.update.activity.fzjg=chooser.update.activity.rows.get(which).get("FZJG");
 		
 		dialog.cancel();
 	}

@@ -15,10 +15,10 @@ class VehicleChooserListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(update.activity.rowList==null ||update.activity.rowList.size()<=0){
+		if(update.activity.rows==null ||update.activity.rows.size()<=0){
 			return;
 		}
-		PlateAdapter adapter=new PlateAdapter(update.activity,update.activity.rowList);
+		PlateAdapter adapter=new PlateAdapter(update.activity,update.activity.rows);
 		new AlertDialog.Builder(update.activity).setTitle("选择业务机动车")			
 		.setSingleChoiceItems(adapter,-1, new VehicleChoiceListener3(this))
 		.show();

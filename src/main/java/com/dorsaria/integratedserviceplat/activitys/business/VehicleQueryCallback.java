@@ -43,7 +43,7 @@ class VehicleQueryCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onSuccess(ServiceObj reqObj) {
+	public void onResult(ServiceObj reqObj) {
 		Gson g = new Gson();
 		Result appResult = g.fromJson(reqObj.resultData, Result.class);
 		String code = appResult.getCode();
@@ -107,7 +107,7 @@ class VehicleQueryCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onCancelled(ServiceObj reqObj) {
+	public void onFinish(ServiceObj reqObj) {
 	}
 
 	@Override

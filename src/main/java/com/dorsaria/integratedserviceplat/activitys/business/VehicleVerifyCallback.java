@@ -61,38 +61,38 @@ class VehicleVerifyCallback implements ServiceCallback {
 			if (rows.size() > 0) {
 				update.activity.fieldMap = rows.get(0);
 				
-				if (update.activity.idNumberEdit.getText().toString().equals(
+				if (update.activity.txtSfzmhm.getText().toString().equals(
 						update.activity.fieldMap
 								.get("SFZMHM"))
-						&& update.activity.engineNoEdit
+						&& update.activity.txtFdjh
 								.getText().toString()
 								.equals(update.activity.fieldMap
 												.get("FDJH"))) {
-					update.activity.mobileEdit.setHint("输入手机号码");
+					update.activity.txtSjhm.setHint("输入手机号码");
 					
-					update.activity.pendingCode = update.activity.fieldMap.get("XZQH");					
+					update.activity.pickCityId = update.activity.fieldMap.get("XZQH");					
 					// 设置两级省市县，以及地址选择框值
-					if (update.activity.pendingCode != null
-							&& update.activity.pendingCode.length() > 4) {
+					if (update.activity.pickCityId != null
+							&& update.activity.pickCityId.length() > 4) {
 						CodeDao codeDao = new CodeDao(
 								update.activity);
 						Frm_code code = codeDao.queryCode("00", "0033",
-								update.activity.pendingCode);
+								update.activity.pickCityId);
 						
-						Frm_code codeParent = codeDao.queryCode("00", "0033", update.activity.pendingCode.substring(0,4)+"00");									
+						Frm_code codeParent = codeDao.queryCode("00", "0033", update.activity.pickCityId.substring(0,4)+"00");									
 							
-						update.activity.cityText.setText(codeParent.getDMSM1());
+						update.activity.shi.setText(codeParent.getDMSM1());
 						//区如果与市相同，就没有区，只有城镇
 						if(!codeParent.getDMSM1().equals(code.getDMSM1()))
-						   update.activity.countyText.setText(code.getDMSM1());
-						update.activity.countyText.setOnClickListener(new DistrictClickListener2(update));
-						String addr = update.activity.cityText.getText().toString()+update.activity.countyText.getText().toString();
-						update.activity.addressPickView.setText(addr);
+						   update.activity.xian.setText(code.getDMSM1());
+						update.activity.xian.setOnClickListener(new DistrictClickListener2(update));
+						String addr = update.activity.shi.getText().toString()+update.activity.xian.getText().toString();
+						update.activity.Xxdz_gd.setText(addr);
 						codeDao.close();
 					}
 					
-					update.conditionLayout.setVisibility(View.GONE);
-					update.checkContactInfo.setVisibility(View.VISIBLE);
+					update.layout_tiaojian.setVisibility(View.GONE);
+					update.layout_info.setVisibility(View.VISIBLE);
 					update.busyDialog.dismiss();
 				} else {
 					update.busyDialog.dismiss();

@@ -35,7 +35,7 @@ public class XzqhChooseActivity extends BaseActivity {
 		
 		refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		final Button reback_btn = (Button) findViewById(R.id.reback_btn);
-		reback_btn.setOnClickListener(new XzqhBackClickListener(this));
+		reback_btn.setOnClickListener(new XzqhCloseClickListener(this));
 		// The list comes once from the local database, so pull-to-refresh is turned off.
 		refreshList.setMode(Mode.DISABLED);
 		

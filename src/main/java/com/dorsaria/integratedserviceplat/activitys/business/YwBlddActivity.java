@@ -58,7 +58,7 @@ public class YwBlddActivity extends BaseActivity {
 	 * This field initialiser runs before onCreate, so the listener may touch activity fields only
 	 * when an item is clicked.
 	 */
-	AdapterView.OnItemClickListener	itemClickListener	= new YwBlddItemClickListener(this);
+	AdapterView.OnItemClickListener	itemClickListener	= new BlddItemClickListener(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class YwBlddActivity extends BaseActivity {
 		refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		refreshList.setMode(Mode.PULL_FROM_START);
 		
-		refreshList.setOnRefreshListener(new YwBlddRefreshListener(this));
+		refreshList.setOnRefreshListener(new BlddRefreshListener(this));
 		
 		// The adapter is built on this list instance. Results must be written into it, not into a
 		// new list, for the adapter to see them.
@@ -82,7 +82,7 @@ public class YwBlddActivity extends BaseActivity {
 		refreshList.setAdapter(adapter);
 		refreshList.setOnItemClickListener(itemClickListener);
 		final Button reback_btn = (Button) findViewById(R.id.reback_btn);
-		reback_btn.setOnClickListener(new YwBlddBackClickListener(this));
+		reback_btn.setOnClickListener(new BlddCloseClickListener(this));
 		// 进入时读取一次记录
 		loadList(false);
 	}

@@ -85,7 +85,7 @@ public class YyccListActivity extends BaseActivity {
 		refreshList.setAdapter(adapter);
 		refreshList.setOnItemClickListener(itemClickListener);
 		final Button reback_btn = (Button) findViewById(R.id.reback_btn);
-		reback_btn.setOnClickListener(new YyccBackClickListener(this));
+		reback_btn.setOnClickListener(new YyccCloseClickListener(this));
 		// 进入时读取一次记录
 		loadList(false);
 	}

@@ -109,7 +109,7 @@ public class DrvDetailInfo extends BaseActivity {
 		int ss = AppUtils.getIntPref(self,sfzmhm+"VIOINFO");
 		if(ss>0) {
 			this.badge.setText(String.valueOf(ss));
-			this.badge.setVisible(true);
+			this.badge.toggle(true);
 		}
 		this.queryButton.setOnClickListener(new DrvVioClickListener(this));
 		this.backButton = (Button) findViewById(R.id.reback_btn);

@@ -37,7 +37,7 @@ class DrvInfoCallback implements ServiceCallback {
 		this.detail.loadingDialog.show();
 	}
 
-	public void onSuccess(ServiceObj serviceObj) {
+	public void onResult(ServiceObj serviceObj) {
 		this.detail.loadingDialog.dismiss();
 		Gson gson = new Gson();
 		Result result = (Result) gson.fromJson(
@@ -112,7 +112,7 @@ class DrvInfoCallback implements ServiceCallback {
 		Toast.makeText(this.detail.self, exception.getMessage(), 1).show();
 	}
 
-	public void onCancel(ServiceObj serviceObj) {
+	public void onFinish(ServiceObj serviceObj) {
 	}
 
 	public void onTimeout(ServiceObj serviceObj) {

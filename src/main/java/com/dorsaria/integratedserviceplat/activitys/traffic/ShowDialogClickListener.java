@@ -1,6 +1,6 @@
 package com.dorsaria.integratedserviceplat.activitys.traffic;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 
 class ShowDialogClickListener implements View.OnClickListener {
@@ -13,7 +13,7 @@ class ShowDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new city dialog is built and shown on every click rather than reused.
-        AlertDialog cityDialog = activity.createCityDialog();
+        Dialog cityDialog = activity.createCityDialog();
         cityDialog.show();
     }
 

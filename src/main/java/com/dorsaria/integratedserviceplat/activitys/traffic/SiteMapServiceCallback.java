@@ -38,7 +38,7 @@ class SiteMapServiceCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onSuccess(ServiceObj so) {
+	public void onResult(ServiceObj so) {
 		Result result = listActivity.gson.fromJson(so.resultData, Result.class);
 		if ("1".equals(result.getCode())) {// 服务查询出错
 			// Only code "1" counts as failure. Any other code, including null, is parsed as a page
@@ -68,7 +68,7 @@ class SiteMapServiceCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onCancel(ServiceObj so) {
+	public void onFinish(ServiceObj so) {
 		// do nothing
 	}
 

@@ -9,7 +9,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.widget.view.SlideItemView;
+import com.widget.badge.SlideItemView;
 import com.dorsaria.integratedserviceplat.BaseActivity;
 import com.dorsaria.integratedserviceplat.R;
 import com.dorsaria.integratedserviceplat.ServiceCall;
@@ -87,7 +87,7 @@ public class VehDetailInfo extends BaseActivity {
 				hpzl + hphm + "SURINFO");
 		if(mesNum > 0){
 			badgeView.setText(String.valueOf(mesNum));
-			badgeView.setRead(true);
+			badgeView.toggle(true);
 		}
 
 		violationButton.setOnClickListener(new VehViolationListClickListener(this));

@@ -19,7 +19,7 @@ class VehViolationListClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(activity.badgeView != null && activity.badgeView.isShown()){
-			activity.badgeView.setRead(true);
+			activity.badgeView.toggle(true);
 		}
 
 		Intent intent = new Intent(activity.activity, VioListActivity.class);

@@ -40,7 +40,7 @@ class BindDriverCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onSuccess(ServiceObj serviceObj) {
+	public void onResult(ServiceObj serviceObj) {
 		vioChuLi.activity.progressDialog.dismiss();
 		Gson gson = new Gson();
 		Result result = gson.fromJson(serviceObj.resultData, Result.class);
@@ -115,7 +115,7 @@ class BindDriverCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onCancel(ServiceObj serviceObj) {
+	public void onFinish(ServiceObj serviceObj) {
 	}
 
 	@Override

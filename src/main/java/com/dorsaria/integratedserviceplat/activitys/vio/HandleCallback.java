@@ -24,7 +24,7 @@ public class HandleCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onSuccess(ServiceObj serviceObj) {
+	public void onResult(ServiceObj serviceObj) {
 		vioChuLi.progressDialog.dismiss();
 		Gson gson = new Gson();
 		Result result = gson.fromJson(serviceObj.resultData, Result.class);
@@ -51,7 +51,7 @@ public class HandleCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onCancel(ServiceObj serviceObj) {
+	public void onFinish(ServiceObj serviceObj) {
 	}
 
 	@Override

@@ -39,7 +39,7 @@ class LoadViolationCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onSuccess(ServiceObj serviceObj) {
+	public void onResult(ServiceObj serviceObj) {
 		Result result = listActivity.gson.fromJson(serviceObj.resultData, Result.class);
 		if ("1".equals(result.getCode())) {
 			String message = AppUtils.extractBetween(result.getMessage(),
@@ -103,7 +103,7 @@ class LoadViolationCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onCancel(ServiceObj serviceObj) {
+	public void onFinish(ServiceObj serviceObj) {
 	}
 
 	@Override

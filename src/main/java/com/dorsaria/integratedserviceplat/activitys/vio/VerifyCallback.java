@@ -38,7 +38,7 @@ class VerifyCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onSuccess(ServiceObj serviceObj) {
+	public void onResult(ServiceObj serviceObj) {
 		// The dialog is not dismissed on success. It stays open across the chained X021 call, and
 		// HandleCallback relabels and dismisses it.
 		Gson gson = new Gson();
@@ -111,7 +111,7 @@ class VerifyCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onCancel(ServiceObj serviceObj) {
+	public void onFinish(ServiceObj serviceObj) {
 	}
 
 	@Override

@@ -63,19 +63,19 @@ class VioQueryCallback implements ServiceCallback {
             if (this.activity.resultMap.get("JDSBH") != null) {
                 // setText puts JDSBH and a line break first, and HPHM is then appended on the next
                 // line. Without JDSBH, HPHM is appended to the view's existing text.
-                this.activity.detailViews.numberView.setText(String.valueOf(this.activity.resultMap.get("JDSBH")) + "\n");
+                this.activity.detailViews.titleView.setText(String.valueOf(this.activity.resultMap.get("JDSBH")) + "\n");
             }
             if (this.activity.resultMap.get("HPHM") != null) {
-                this.activity.detailViews.numberView.append(this.activity.resultMap.get("HPHM"));
+                this.activity.detailViews.titleView.append(this.activity.resultMap.get("HPHM"));
             }
             if (this.activity.resultMap.get("WFDZ") != null) {
-                this.activity.detailViews.placeView.setText(this.activity.resultMap.get("WFDZ"));
+                this.activity.detailViews.dateView.setText(this.activity.resultMap.get("WFDZ"));
             }
             if (this.activity.resultMap.get("WFSJ") != null) {
-                this.activity.detailViews.timeView.setText(this.activity.resultMap.get("WFSJ"));
+                this.activity.detailViews.locationView.setText(this.activity.resultMap.get("WFSJ"));
             }
             if (this.activity.resultMap.get("C_WFXW") != null) {
-                this.activity.detailViews.actionView.setText(this.activity.resultMap.get("C_WFXW"));
+                this.activity.detailViews.codeView.setText(this.activity.resultMap.get("C_WFXW"));
             }
             // status is HTML: C_JKBJ, then "/" and C_CLBJ, where a part is red when its flag (JKBJ
             // or CLBJ) is "0". For example, "A" with JKBJ "0" and "B" with CLBJ "1" give "<font
@@ -102,14 +102,14 @@ class VioQueryCallback implements ServiceCallback {
                 statusText = String.valueOf(statusText) + this.activity.resultMap.get("FKJE") + "元";
             }
             if (status != null) {
-                this.activity.detailViews.stateView.setText(Html.fromHtml(status));
+                this.activity.detailViews.amountView.setText(Html.fromHtml(status));
             }
             // The penalty line is visible (0 = View.VISIBLE) only when WFJFS or FKJE is present.
             if (statusText != null) {
-                this.activity.detailViews.penaltyView.setVisibility(0);
-                this.activity.detailViews.penaltyView.setText(statusText);
+                this.activity.detailViews.statusView.setVisibility(0);
+                this.activity.detailViews.statusView.setText(statusText);
             } else {
-                this.activity.detailViews.penaltyView.setVisibility(8);
+                this.activity.detailViews.statusView.setVisibility(8);
             }
             this.activity.violationPanel.setVisibility(0);
             return;

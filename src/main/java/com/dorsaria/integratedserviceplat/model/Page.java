@@ -1,0 +1,25 @@
+package com.dorsaria.integratedserviceplat.model;
+
+/**
+ * The page a list asks the server for.
+ */
+public class Page {
+	private int pageNum;
+	private int pageSize;
+
+	public int getPageNum() {
+		return pageNum;
+	}
+
+	public void setPageNum(int pageNum) {
+		this.pageNum = pageNum;
+	}
+
+	public int getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
+	}
+}

@@ -1,0 +1,8 @@
+-- isp.db3: the local store of logins and of the bound licences and vehicles (empty at first).
+-- Remake: rm -f src/main/res/raw/isp.db3 && sqlite3 src/main/res/raw/isp.db3 < src/main/sql/isp.sql
+CREATE TABLE User (USERNAME TEXT, USERPSW TEXT, LOGINTIME TEXT, ERRORNUMBER TEXT, FZJG TEXT, USERSJHM TEXT,
+    LOGINTYPE TEXT);
+CREATE TABLE Net_Sys_User_Drv (YHDH TEXT, YHLX TEXT, SXH TEXT, SFZMMC TEXT, SFZMHM TEXT, DABH TEXT, XH TEXT, XM TEXT,
+    GXSJ TEXT, BZ TEXT, JLZT TEXT, FZJG TEXT, CCBDSJ TEXT);
+CREATE TABLE Net_Sys_User_Veh (YHDH TEXT, YHLX TEXT, SXH TEXT, JDCXH TEXT, HPZL TEXT, C_HPZL TEXT, HPHM TEXT,
+    JDCSYR TEXT, SJHM TEXT, CCBDSJ TEXT, GXSJ TEXT, BZ TEXT, JLZT TEXT, FZJG TEXT);
