@@ -49,6 +49,7 @@ public class TrafficServer {
     private TrafficServer(Path data) throws IOException {
         store = new Store(data);
         functions.put("RES_C001", (data1, header) -> Replies.rows(store.table("version")));
+        Accounts.register(this);
     }
 
     /** Starts the server once for this process; later calls return it. */

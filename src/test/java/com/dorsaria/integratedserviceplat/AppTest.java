@@ -24,4 +24,27 @@ public abstract class AppTest {
         server = TrafficServer.start();
         phone = new Phone();
     }
+
+    /** Runs the commands in turn; what they printed. */
+    protected String run(String... commands) {
+        StringBuilder out = new StringBuilder();
+        for (String command : commands) {
+            out.append(phone.run(command));
+        }
+        return out.toString();
+    }
+
+    protected void loginAs(String name, String password) {
+        phone.launch();
+        run("tap rbYhdh", "type userName " + name, "type userPsw " + password, "tap btn_login");
+    }
+
+    /** The text-message code the server last sent to the phone. */
+    protected String code(String phoneNumber) {
+        return server.store.first("sms", "SJHM", phoneNumber).get("CODE");
+    }
+
+    protected String text(int id) {
+        return ((android.widget.TextView) phone.front().findViewById(id)).getText().toString();
+    }
 }

@@ -2,8 +2,11 @@ package com.dorsaria.integratedserviceplat.activitys;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
+import com.dorsaria.integratedserviceplat.R;
 import com.dorsaria.integratedserviceplat.ServiceCallback;
 import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
 import com.dorsaria.integratedserviceplat.dialog.MessageDialogHelper;
@@ -37,8 +40,12 @@ class ActivationCallback implements ServiceCallback {
                 // 激活成功，将账号信息返回登录页
                 Toast.makeText(activity.context, "激活成功！", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity.context, LoginActivity.class);
-                intent.putExtra("u_name", activity.context.userNameEdit.getText().toString());
-                intent.putExtra("u_psw", activity.context.pswEdit.getText().toString());
+                // An existing account logs in with its own name and the password typed for it.
+                boolean existingUser = activity.findViewById(R.id.llStepUserMM).getVisibility() == View.VISIBLE;
+                intent.putExtra("u_name", existingUser ? activity.userInfo.get("YZCYH")
+                        : activity.context.userNameEdit.getText().toString());
+                intent.putExtra("u_psw", ((EditText) activity.findViewById(existingUser ? R.id.txtMM : R.id.userPsw))
+                        .getText().toString());
                 intent.putExtra("u_fzjg", activity.context.cityCode);
                 intent.putExtra("u_chengshi", activity.context.fzjgView.getText().toString());
                 activity.setResult(Activity.RESULT_OK, intent);

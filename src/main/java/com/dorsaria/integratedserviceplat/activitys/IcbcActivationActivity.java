@@ -165,16 +165,16 @@ public class IcbcActivationActivity extends BaseActivity {
 			}
 		}
 
-		fzjgView.setOnClickListener(new FirstSendCodeClickListener(this));
+		fzjgView.setOnClickListener(new IssuerPickerClickListener(this));
 		showIdentityStep();
 		backStepButton.setOnClickListener(new IcbcActivateListener(this));
 		back2FirstButton.setOnClickListener(new IcbcSubmitListener(this));
 		step1to2Button.setOnClickListener(new IcbcNextListener(this));
 		// 用户激活注册业务监听器
 
-		userActivationButton.setOnClickListener(new SecondSendCodeClickListener(this));
+		userActivationButton.setOnClickListener(new FirstSendCodeClickListener(this));
 		// 用户注册按钮
-		btnRegist.setOnClickListener(new IssuerPickerClickListener(this));
+		btnRegist.setOnClickListener(new SecondSendCodeClickListener(this));
 	}
 
 	private void showExistingUserStep() {
@@ -225,11 +225,11 @@ public class IcbcActivationActivity extends BaseActivity {
 	 * 显示查询到的工行用户信息，并切换到已有用户激活步骤
 	 */
 	final void showIcbcUserInfo() {
+		cityCode = userInfo.get("FZJG");
 		smsAuthCodeView.setCurFzjg(cityCode);
 		smsAuthCodeView.setMobileNum(userInfo.get("SJHM"));
 		sjhmView.setText(AppUtils.replaceSegment(userInfo.get("SJHM"), "*", 3, 4));
 		yzcyh = userInfo.get("YZCYH");
-		cityCode = userInfo.get("FZJG");
 		icbcInfoLayout.setVisibility(View.VISIBLE);
 		xmView.setText(AppUtils.replaceSegment(userInfo.get("XM"), "*", 0, 1));
 		sfzmhmView.setText(AppUtils.replaceSegment(userInfo.get("SFZMHM"), "*", -4, 4));

@@ -23,6 +23,7 @@ class UserDeleteClickListener implements View.OnClickListener {
                 adapter.activity.context.pswEdit.setText("");
             }
             adapter.activity.context.usernames.remove(position);
+            adapter.activity.context.users.remove(position);
             if (adapter.activity.context.usernames.size() <= 0) {
                 adapter.activity.context.userNameEdit.setText("");
                 adapter.activity.context.pswEdit.setText("");

@@ -12,8 +12,11 @@ import com.dorsaria.integratedserviceplat.model.Result;
 import com.dorsaria.integratedserviceplat.model.ServiceObj;
 import com.dorsaria.integratedserviceplat.model.User;
 import com.dorsaria.integratedserviceplat.util.AppUtils;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 import com.dorsaria.integratedserviceplat.util.NetworkUtils;
 import com.google.gson.Gson;
+
+import java.util.Date;
 
 /**
  * 用户注册请求的回调。
@@ -70,6 +73,9 @@ class UserRegistCallback implements ServiceCallback {
 			user.setUSERPSW(registActivity.activity.passwordEdit.getText()
 					.toString());
 			user.setFZJG(registActivity.activity.branchCode);
+			user.setUSERSJHM(registActivity.activity.phoneEdit.getText().toString());
+			user.setLOGINTIME(DateUtils.formatDate(new Date(System.currentTimeMillis())));
+			user.setLOGINTYPE("1");
 
 			UserDao dao = new UserDao(registActivity.activity);
 			dao.insertUser(user);

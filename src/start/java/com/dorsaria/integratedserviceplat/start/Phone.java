@@ -3,6 +3,7 @@ package com.dorsaria.integratedserviceplat.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -101,7 +102,7 @@ public class Phone {
         }
         switch (w[0]) {
             case "tap":
-                find(w[1]).performClick();
+                find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0).performClick();
                 break;
             case "type":
                 ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
@@ -165,7 +166,7 @@ public class Phone {
         }
         int position = n + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
         list.setSelection(position);
-        layout(list);
+        shadowOf(Looper.getMainLooper()).idle();
         View child = list.getChildAt(position - list.getFirstVisiblePosition());
         long id = list.getItemIdAtPosition(position);
         if (!longPress) {
@@ -218,9 +219,6 @@ public class Phone {
                 return;
             }
         }
-        if (front() != null) {
-            layout(front().getWindow().getDecorView());
-        }
     }
 
     private void push(Intent intent, int requestCode) {
@@ -267,7 +265,12 @@ public class Phone {
             if (!below.controller.get().isFinishing()) {
                 below.controller.restart();
                 if (screen.requestCode >= 0) {
-                    shadowOf(below.controller.get()).callOnActivityResult(screen.requestCode,
+                    // A tab screen's result goes to the activity of its tab that asked for it.
+                    Activity caller = below.controller.get();
+                    if (caller instanceof ActivityGroup) {
+                        caller = ((ActivityGroup) caller).getLocalActivityManager().getCurrentActivity();
+                    }
+                    shadowOf(caller).callOnActivityResult(screen.requestCode,
                             shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 }
                 below.controller.resume();
@@ -321,33 +324,35 @@ public class Phone {
         return roots;
     }
 
-    private View find(String idName) {
+    /** The visible view with that id name; among several, the one counted from 0 (list rows too). */
+    private View find(String idName, int index) {
+        List<View> found = new ArrayList<>();
         for (View root : roots()) {
-            View found = find(root, idName);
-            if (found != null) {
-                return found;
-            }
+            find(root, idName, found);
         }
-        throw new IllegalArgumentException("no view " + idName + " on the screen");
+        if (found.size() <= index) {
+            throw new IllegalArgumentException("no view " + idName + " on the screen");
+        }
+        return found.get(index);
     }
 
-    private View find(View view, String idName) {
+    private View find(String idName) {
+        return find(idName, 0);
+    }
+
+    private void find(View view, String idName, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (idName.equals(name(view))) {
-            return view;
+            found.add(view);
         }
-        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
+        if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), idName);
-                if (found != null) {
-                    return found;
-                }
+                find(group.getChildAt(i), idName, found);
             }
         }
-        return null;
     }
 
     private String name(View view) {
@@ -359,13 +364,6 @@ public class Phone {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    private static void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
     }
 
     /** What changed since the last command: the front screen, a new toast, a new dialog. */
@@ -466,20 +464,16 @@ public class Phone {
             return "no screen to shoot\n";
         }
         View root = front().getWindow().getDecorView();
-        layout(root);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
         List<View> roots = roots();
         for (int i = roots.size() - 2; i >= 0; i--) {
             View top = roots.get(i);
-            top.measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(760, View.MeasureSpec.AT_MOST));
-            top.layout(0, 0, top.getMeasuredWidth(), top.getMeasuredHeight());
             canvas.drawColor(0x80000000);
             canvas.save();
-            canvas.translate((480 - top.getMeasuredWidth()) / 2f, (800 - top.getMeasuredHeight()) / 2f);
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
             top.draw(canvas);
             canvas.restore();
         }
