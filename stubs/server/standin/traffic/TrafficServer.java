@@ -50,6 +50,7 @@ public class TrafficServer {
         store = new Store(data);
         functions.put("RES_C001", (data1, header) -> Replies.rows(store.table("version")));
         Accounts.register(this);
+        Bindings.register(this);
     }
 
     /** Starts the server once for this process; later calls return it. */

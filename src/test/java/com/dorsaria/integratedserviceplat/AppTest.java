@@ -1,5 +1,9 @@
 package com.dorsaria.integratedserviceplat;
 
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.widget.TextView;
+
 import com.dorsaria.integratedserviceplat.start.HostRunner;
 import com.dorsaria.integratedserviceplat.start.Phone;
 
@@ -44,7 +48,13 @@ public abstract class AppTest {
         return server.store.first("sms", "SJHM", phoneNumber).get("CODE");
     }
 
+    /** The front screen; on the tab screen, the activity of the tab shown. */
+    protected Activity screen() {
+        Activity front = phone.front();
+        return front instanceof ActivityGroup ? ((ActivityGroup) front).getLocalActivityManager().getCurrentActivity() : front;
+    }
+
     protected String text(int id) {
-        return ((android.widget.TextView) phone.front().findViewById(id)).getText().toString();
+        return ((TextView) screen().findViewById(id)).getText().toString();
     }
 }

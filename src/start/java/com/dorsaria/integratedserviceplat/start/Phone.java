@@ -15,7 +15,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsSpinner;
@@ -26,6 +28,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +48,7 @@ import java.util.List;
 /**
  * The host's part of a phone: it opens the screens the app starts, hands results back, passes
  * touches and text to the views, lets the main looper and pending calls finish, and reads back
- * what is on the screen. Commands: tap, type, item, long, back, show, shot, start.
+ * what is on the screen. Commands: tap, type, item, long, pull, back, show, shot, start.
  */
 public class Phone {
     private static class Screen {
@@ -102,7 +106,7 @@ public class Phone {
         }
         switch (w[0]) {
             case "tap":
-                find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0).performClick();
+                tap(find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0));
                 break;
             case "type":
                 ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
@@ -110,6 +114,9 @@ public class Phone {
             case "item":
             case "long":
                 row(find(w[1]), Integer.parseInt(w[2]), w[0].equals("long"));
+                break;
+            case "pull":
+                pull((PullToRefreshBase<?>) find(w[1]));
                 break;
             case "back":
                 back();
@@ -127,6 +134,34 @@ public class Phone {
         }
         settle();
         return report();
+    }
+
+    /** A click where the view listens for one; otherwise a finger down and up on it. */
+    private void tap(View view) {
+        if (view.hasOnClickListeners() || view instanceof CompoundButton) {
+            view.performClick();
+            return;
+        }
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** A finger drawn down a list (up one that loads more at its end) and let go. */
+    private void pull(PullToRefreshBase<?> view) {
+        int direction = view.getMode() == PullToRefreshBase.Mode.PULL_FROM_END ? -1 : 1;
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x,
+                    y + direction * i * 30, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 250, MotionEvent.ACTION_UP, x, y + direction * 600, 0));
     }
 
     private String start(String[] w) {
@@ -169,8 +204,13 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
         View child = list.getChildAt(position - list.getFirstVisiblePosition());
         long id = list.getItemIdAtPosition(position);
-        if (!longPress) {
+        // A row that listens itself gets the touch; otherwise the list does.
+        if (!longPress && child != null && child.hasOnClickListeners()) {
+            child.performClick();
+        } else if (!longPress) {
             list.performItemClick(child, position, id);
+        } else if (child != null && child.isLongClickable()) {
+            child.performLongClick();
         } else if (list.getOnItemLongClickListener() != null) {
             list.getOnItemLongClickListener().onItemLongClick(list, child, position, id);
         }
@@ -292,8 +332,10 @@ public class Phone {
             }
             for (StackTraceElement f : stack) {
                 String c = f.getClassName();
-                if (c.startsWith("com.dorsaria.") || c.startsWith("com.selvenex.")) {
-                    return !c.startsWith("com.dorsaria.integratedserviceplat.start.");
+                if (c.startsWith("com.dorsaria.integratedserviceplat.start.")) {
+                    break;
+                } else if (c.startsWith("com.dorsaria.") || c.startsWith("com.selvenex.")) {
+                    return true;
                 }
             }
         }
@@ -421,7 +463,7 @@ public class Phone {
             String mark = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ")
                     : view instanceof EditText ? "[edit] " : "";
             String text = t.getText().toString();
-            if (text.isEmpty() && t.getHint() != null && view instanceof EditText) {
+            if (text.isEmpty() && t.getHint() != null) {
                 text = "(" + t.getHint() + ")";
             }
             if (name != null || !text.isEmpty()) {
@@ -437,11 +479,12 @@ public class Phone {
         }
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
-            b.append(indent).append(label).append("list of ").append(list.getCount()).append('\n');
             int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+            int rows = list.getCount() - headers - (list instanceof ListView ? ((ListView) list).getFooterViewsCount() : 0);
+            b.append(indent).append(label).append("list of ").append(rows).append('\n');
             for (int i = 0; i < list.getChildCount(); i++) {
                 int position = list.getFirstVisiblePosition() + i - headers;
-                if (position >= 0 && position < list.getCount() - headers) {
+                if (position >= 0 && position < rows) {
                     b.append(indent).append("  [").append(position).append("] ")
                             .append(texts(list.getChildAt(i))).append('\n');
                 }
