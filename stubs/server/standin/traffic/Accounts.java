@@ -1,5 +1,7 @@
-// Stand-in server (see TrafficServer): accounts. Log in, text-message codes, register, reset the
-// password, bank-card activation; each checks what the department's server would.
+// Stand-in server (see TrafficServer): accounts. Log in, text-message codes, register, reset or
+// change the password, bank-card activation, the profile, the phone and the real-name check (a
+// submission waits, SMBJ "0", until the store marks it "1" passed or "2" refused with its SHYJ);
+// each checks what the department's server would.
 package standin.traffic;
 
 import java.text.SimpleDateFormat;
@@ -33,6 +35,44 @@ final class Accounts {
                 return Replies.fail("用户不存在！");
             }
             user.put("MM", str(data, "MM"));
+            return Replies.ok("");
+        });
+        server.functions.put("RES_T012", (data, header) -> {
+            Map<String, String> user = store.first("users", "YHDH", str(data, "YHDH"));
+            for (String key : new String[] {"DZYX", "FZJG", "LXZSXZQH", "LXZSXXDZ"}) {
+                user.put(key, str(data, key));
+            }
+            return Replies.ok("");
+        });
+        server.functions.put("RES_T014", (data, header) -> {
+            Map<String, String> user = store.first("users", "YHDH", str(data, "YHDH"));
+            if (!user.get("MM").equals(str(data, "YMM"))) {
+                return Replies.fail("原密码不正确！");
+            }
+            user.put("MM", str(data, "MM"));
+            return Replies.ok("");
+        });
+        server.functions.put("RES_T049", (data, header) -> {
+            Map<String, String> user = store.first("users", "YHDH", str(data, "YHDH"));
+            String refused = checkCode(store, header);
+            if (!user.get("MM").equals(str(data, "MM"))) {
+                return Replies.fail("密码不正确！");
+            } else if (refused != null) {
+                return refused;
+            }
+            user.put("SJHM", str(data, "SJHM"));
+            return Replies.ok("");
+        });
+        server.functions.put("RES_T043", (data, header) -> Replies.rows(store.find("realname", "YHDH", str(data, "YHDH"))));
+        server.functions.put("RES_T041", (data, header) -> {
+            Map<String, String> submission = new LinkedHashMap<>();
+            for (String key : new String[] {"YHDH", "XM", "SFZMHM", "FZJG", "ZP1BASE64", "ZP2BASE64"}) {
+                submission.put(key, str(data, key));
+            }
+            submission.put("SHYJ", "");
+            store.table("realname").removeAll(store.find("realname", "YHDH", str(data, "YHDH")));
+            store.table("realname").add(submission);
+            store.first("users", "YHDH", str(data, "YHDH")).put("SMBJ", "0");
             return Replies.ok("");
         });
         server.functions.put("RES_L003", (data, header) -> cards(store, str(data, "SFZMHM")));

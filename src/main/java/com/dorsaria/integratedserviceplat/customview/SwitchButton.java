@@ -30,6 +30,15 @@ public class SwitchButton extends CompoundButton {
 		thumbPosition = position;
 	}
 
+	/**
+	 * The thumb's scroller posts itself until it arrives: one step each animation frame.
+	 */
+	@Override
+	public boolean post(Runnable action) {
+		postOnAnimation(action);
+		return true;
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;

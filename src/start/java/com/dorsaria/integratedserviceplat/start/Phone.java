@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,8 +40,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +53,7 @@ import java.util.List;
 /**
  * The host's part of a phone: it opens the screens the app starts, hands results back, passes
  * touches and text to the views, lets the main looper and pending calls finish, and reads back
- * what is on the screen. Commands: tap, type, item, long, pull, back, show, shot, start.
+ * what is on the screen. Commands: tap, type, item, long, pull, pick, back, show, shot, start.
  */
 public class Phone {
     private static class Screen {
@@ -62,6 +67,8 @@ public class Phone {
     private final List<Screen> screens = new ArrayList<>();
     private long clock = System.currentTimeMillis();
     private android.widget.Toast lastToast;
+    private Intent asked;
+    private int askedCode;
     private Dialog lastDialog;
     private Activity lastFront;
     private final StringBuilder out = new StringBuilder();
@@ -129,6 +136,12 @@ public class Phone {
                 return shot(w[1]);
             case "start":
                 return start(line.trim().split("\\s+"));
+            case "pick":
+                try {
+                    return pick(w[1]);
+                } catch (IOException e) {
+                    return "pick failed: " + e + "\n";
+                }
             default:
                 return "unknown command: " + w[0] + "\n";
         }
@@ -279,6 +292,10 @@ public class Phone {
         if (type == null) {
             out.append("(asks another app of the phone: ").append(intent.getAction()).append(' ')
                     .append(intent.getData()).append(' ').append(intent.getType()).append(")\n");
+            if (requestCode >= 0) {
+                asked = intent;
+                askedCode = requestCode;
+            }
             return;
         }
         Screen below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
@@ -305,18 +322,38 @@ public class Phone {
             if (!below.controller.get().isFinishing()) {
                 below.controller.restart();
                 if (screen.requestCode >= 0) {
-                    // A tab screen's result goes to the activity of its tab that asked for it.
-                    Activity caller = below.controller.get();
-                    if (caller instanceof ActivityGroup) {
-                        caller = ((ActivityGroup) caller).getLocalActivityManager().getCurrentActivity();
-                    }
-                    shadowOf(caller).callOnActivityResult(screen.requestCode,
+                    shadowOf(caller()).callOnActivityResult(screen.requestCode,
                             shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 }
                 below.controller.resume();
             }
         }
         screen.controller.stop().destroy();
+    }
+
+    /** The front screen; on a tab screen, the activity of its tab, which asked for the result. */
+    private Activity caller() {
+        Activity caller = front();
+        return caller instanceof ActivityGroup
+                ? ((ActivityGroup) caller).getLocalActivityManager().getCurrentActivity() : caller;
+    }
+
+    /** Answers the picture request of another app (gallery, crop) with the file, as a user picks it. */
+    private String pick(String file) throws IOException {
+        if (asked == null) {
+            return "nothing asks for a picture\n";
+        }
+        Intent result = new Intent();
+        Uri output = asked.getParcelableExtra("output");
+        if (output != null) {
+            Files.copy(Paths.get(file), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+        } else {
+            result.setData(Uri.fromFile(new File(file).getAbsoluteFile()));
+        }
+        asked = null;
+        shadowOf(caller()).callOnActivityResult(askedCode, Activity.RESULT_OK, result);
+        settle();
+        return report();
     }
 
     /** A thread of the app's own code that is working or sleeping, not waiting for work. */
