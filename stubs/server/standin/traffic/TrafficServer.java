@@ -29,6 +29,8 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import standin.pay.PayGateway;
+
 public class TrafficServer {
     public static final int PORT = 18081;
     public static final String DATA = "stubs/server/traffic-data.json";
@@ -51,6 +53,7 @@ public class TrafficServer {
         functions.put("RES_C001", (data1, header) -> Replies.rows(store.table("version")));
         Accounts.register(this);
         Bindings.register(this);
+        Violations.register(this);
     }
 
     /** Starts the server once for this process; later calls return it. */
@@ -65,6 +68,7 @@ public class TrafficServer {
             http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             http.createContext("/", server::handle);
             http.start();
+            PayGateway.start();
             running = server;
         }
         return running;
@@ -74,6 +78,7 @@ public class TrafficServer {
     public static synchronized void stop() {
         if (running != null) {
             http.stop(0);
+            PayGateway.stop();
             running = null;
         }
     }

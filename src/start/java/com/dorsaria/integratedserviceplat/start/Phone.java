@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -163,9 +164,14 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
-    /** A finger drawn down a list (up one that loads more at its end) and let go. */
+    /** A finger drawn down a list (up one that loads more at its end, scrolled there) and let go. */
     private void pull(PullToRefreshBase<?> view) {
         int direction = view.getMode() == PullToRefreshBase.Mode.PULL_FROM_END ? -1 : 1;
+        if (direction < 0 && view.getRefreshableView() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getRefreshableView();
+            list.setSelection(list.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         long time = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
@@ -506,6 +512,10 @@ public class Phone {
             if (name != null || !text.isEmpty()) {
                 b.append(indent).append(label).append(mark).append(text.replace('\n', ' ')).append('\n');
             }
+            return;
+        }
+        if (view instanceof WebView) {
+            b.append(indent).append(label).append("(web page) ").append(((WebView) view).getUrl()).append('\n');
             return;
         }
         if (view instanceof ImageView) {

@@ -14,9 +14,14 @@ class JiaoKuanPayClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Opens payment with no extras, unlike the other pay buttons, which pass TYPE, FZJG, ID
-		// and amounts.
+		// Pays the violation this screen was given, as the other pay buttons do.
+		Intent given = jiaoKuan.activity.getIntent();
 		Intent intent = new Intent(jiaoKuan.activity, PayActivity.class);
+		intent.putExtra("TYPE", "3");
+		intent.putExtra("FZJG", given.getStringExtra("FZJG"));
+		intent.putExtra("ID", given.getStringExtra("JDSBH"));
+		intent.putExtra("C_WFXW", given.getStringExtra("C_WFXW"));
+		intent.putExtra("FKJE", given.getStringExtra("FKJE"));
 		jiaoKuan.activity.startActivity(intent);
 	}
 }
