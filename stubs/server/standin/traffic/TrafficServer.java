@@ -54,6 +54,7 @@ public class TrafficServer {
         Accounts.register(this);
         Bindings.register(this);
         Violations.register(this);
+        Business.register(this);
     }
 
     /** Starts the server once for this process; later calls return it. */

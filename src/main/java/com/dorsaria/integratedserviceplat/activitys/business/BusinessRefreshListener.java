@@ -3,6 +3,7 @@ package com.dorsaria.integratedserviceplat.activitys.business;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.dorsaria.integratedserviceplat.util.AppUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -29,9 +30,10 @@ class BusinessRefreshListener implements
 				this.businessSel.activity.params.clear();
 				this.businessSel.activity.params.putAll(this.businessSel.activity.lastParams);
 				this.businessSel.activity.ywlxView
-						.setText(this.businessSel.activity.ids[this.businessSel.pageSize]);
-				this.businessSel.activity.sfzmhmView
 						.setText(this.businessSel.activity.typeLabels[this.businessSel.lastPage]);
+				this.businessSel.activity.sfzmhmView
+						.setText(this.businessSel.activity.names[this.businessSel.pageSize] + "\n"
+								+ AppUtils.replaceSegment(this.businessSel.activity.ids[this.businessSel.pageSize], "*", -4, 4));
 			}
 			// "pagenum" must be present and numeric; a missing value makes parseInt throw.
 			// Example: "3" becomes "4".

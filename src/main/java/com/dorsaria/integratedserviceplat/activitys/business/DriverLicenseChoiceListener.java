@@ -46,6 +46,7 @@ class DriverLicenseChoiceListener implements
         owner.owner.activity.resultAdapter
                 .setFzjg(owner.owner.activity.fieldLabels[which]);
         ListView lv = (ListView) owner.owner.listView.getRefreshableView();
+        lv.removeFooterView(owner.owner.footerView);
         lv.addFooterView(owner.owner.footerView);
         // The query uses the parameters that were just updated.
         owner.owner.queryBranchSlots(owner.owner.requestParams, owner.owner.selectedBranch);

@@ -84,13 +84,13 @@ public class DrvBizAppointmentActivity extends BaseActivity {
         this.ywblddView.setOnClickListener(new DrvBizOpenYwBlddClickListener(this));
         this.yyccView.setOnClickListener(new DrvBizOpenYyccClickListener(this));
         this.backButton.setOnClickListener(new DrvBizFormHideClickListener(this));
-        this.submitButton.setOnClickListener(new DrvBizSubmitClickListener(this));
+        this.submitButton.setOnClickListener(new DrvBizQueryClickListener(this));
 
         // 返回
         Button backBtn = (Button) this.findViewById(R.id.reback_btn);
         backBtn.setOnClickListener(new DrvBizCloseClickListener(this));
 
-        this.nextButton.setOnClickListener(new DrvBizQueryClickListener(this));
+        this.nextButton.setOnClickListener(new DrvBizSubmitClickListener(this));
     }
 
 

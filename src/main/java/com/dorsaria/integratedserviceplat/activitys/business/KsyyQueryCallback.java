@@ -56,32 +56,32 @@ class KsyyQueryCallback implements ServiceCallback {
 		if (localList.size() > 0) {
 			this.activity.driverInfo = ((Map) localList.get(0));
 			String schoolName = (String) this.activity.driverInfo.get("JXMC");
-			// When JXMC is present, the flow continues to queryAppointSlots with the loading
-			// dialog still open. That next step has to dismiss it.
+			this.activity.taskRunner.dismiss();
+			// The SFZMHM value is masked with maskEnd before display and is never shown raw.
+			String maskedId = AppUtils
+					.maskEnd((String) this.activity.driverInfo
+							.get("SFZMHM"));
+			this.activity.idNumberView.setText(maskedId);
+
+			this.activity.nameView.setText((CharSequence) this.activity.driverInfo
+					.get("XM"));
+			this.activity.examTypeView
+					.setText((CharSequence) this.activity.driverInfo
+							.get("ZKCX"));
+			this.activity.branchNameView
+					.setText((CharSequence) this.activity.driverInfo
+							.get("FZJG"));
+			this.activity.serialNoView
+					.setText((CharSequence) this.activity.driverInfo
+							.get("LSH"));
+			// A candidate of a driving school also needs the school's details (T096), whose reply
+			// shows the result panel.
 			if (!TextUtils.isEmpty(schoolName)) {
 				this.activity.queryAppointSlots(
 						(String) this.activity.driverInfo.get("LSH"),
 						this.activity.subject);
 
 			} else {
-				this.activity.taskRunner.dismiss();
-				// The SFZMHM value is masked with maskEnd before display and is never shown raw.
-				String maskedId = AppUtils
-						.maskEnd((String) this.activity.driverInfo
-								.get("SFZMHM"));
-				this.activity.idNumberView.setText(maskedId);
-
-				this.activity.nameView.setText((CharSequence) this.activity.driverInfo
-						.get("XM"));
-				this.activity.examTypeView
-						.setText((CharSequence) this.activity.driverInfo
-								.get("ZKCX"));
-				this.activity.branchNameView
-						.setText((CharSequence) this.activity.driverInfo
-								.get("FZJG"));
-				this.activity.serialNoView
-						.setText((CharSequence) this.activity.driverInfo
-								.get("LSH"));
 				// 8 is View.GONE and 0 is View.VISIBLE: hide the check form and show the result
 				// panel.
 				this.activity.activity.validateLayout.setVisibility(8);

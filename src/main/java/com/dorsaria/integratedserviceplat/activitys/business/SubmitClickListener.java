@@ -12,6 +12,6 @@ class SubmitClickListener implements android.view.View.OnClickListener {
 	public void onClick(View paramView) {
 		// Nothing is sent unless validateInput returns true.
 		if (this.activity.validateInput())
-			this.activity.submitAppointment();
+			this.activity.checkIdCard();
 	}
 }
