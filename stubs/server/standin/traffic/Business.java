@@ -1,4 +1,4 @@
-// Stand-in server (see TrafficServer): the business of licences. Handling points and their
+// Stand-in server (see TrafficServer): the business of licences and vehicles. Handling points and their
 // sessions, bookings (a booking takes a place, a cancel frees it, a full session is refused),
 // replacement applications (a record with a fee), contact changes, exam bookings.
 package standin.traffic;
@@ -13,6 +13,10 @@ import java.util.Map;
 
 final class Business {
     private static final Map<String, String> REASONS = Map.of("A", "期满", "F", "遗失", "G", "损坏");
+    private static final Map<String, String> VEHICLE_BUSINESS = Map.of("A", "补领号牌", "D", "换领号牌", "B", "补领行驶证",
+            "E", "换领行驶证", "H", "补领检验合格标志", "G", "换领检验合格标志");
+    private static final Map<String, String> VEHICLE_FEES = Map.of("A", "100.00", "D", "100.00", "B", "10.00",
+            "E", "10.00", "H", "5.00", "G", "5.00");
 
     static void register(TrafficServer server) {
         Store store = server.store;
@@ -57,6 +61,48 @@ final class Business {
             driver.put("LXZSXXDZ", str(data, "LXZS"));
             for (String key : new String[] {"SJHM", "YZBM", "LXDH", "DZYX"}) {
                 driver.put(key, str(data, key));
+            }
+            return Replies.ok("");
+        });
+        server.functions.put("T067", (data, header) ->
+                Replies.rows(store.find("appointments", "LX", "1", "HPZL", str(data, "HPZL"), "HPHM", str(data, "HPHM"))));
+        server.functions.put("V020", (data, header) -> {
+            List<Map<String, String>> rows = new ArrayList<>();
+            for (Map<String, String> row : store.find("businesses", "HPZL", str(data, "HPZL"), "HPHM", str(data, "HPHM"))) {
+                if (str(data, "YWYY").isEmpty() || str(data, "YWYY").equals(row.get("YWYY"))) {
+                    rows.add(row);
+                }
+            }
+            return Violations.page(rows, data);
+        });
+        server.functions.put("V022", (data, header) -> {
+            Map<String, String> vehicle = store.first("vehicles", "HPZL", str(data, "HPZL"), "HPHM", str(data, "HPHM"));
+            String refused = Accounts.checkCode(store, header);
+            if (refused != null) {
+                return refused;
+            } else if (vehicle == null || !vehicle.get("SFZMHM").equals(str(data, "SFZMHM"))) {
+                return Replies.fail("没查到这个机动车！");
+            }
+            Map<String, String> record = record(store, data, VEHICLE_FEES.get(str(data, "YWYY")));
+            record.put("C_YWYY", VEHICLE_BUSINESS.get(str(data, "YWYY")));
+            record.put("C_HPZL", vehicle.get("C_HPZL"));
+            record.put("SYR", vehicle.get("SYR"));
+            record.put("C_PZSQYY", Map.of("A", "灭失", "B", "丢失", "C", "损坏", "G", "换领").get(str(data, "PZSQYY")));
+            return Replies.ok(record.get("ID") + "," + record.get("C_PAY"));
+        });
+        server.functions.put("V031", (data, header) -> {
+            Map<String, String> vehicle = store.first("vehicles", "HPZL", str(data, "HPZL"), "HPHM", str(data, "HPHM"));
+            String refused = Accounts.checkCode(store, header);
+            if (refused != null) {
+                return refused;
+            } else if (vehicle == null || !vehicle.get("SJHM").equals(str(data, "YSJHM"))) {
+                return Replies.fail("原手机号码不正确！");
+            }
+            vehicle.put("ZZXXDZ", str(data, "ZZXXDZ"));
+            vehicle.put("XZQH", str(data, "ZZXZQH"));
+            vehicle.put("YZBM", str(data, "YZBM1"));
+            for (String key : new String[] {"SJHM", "LXDH", "DZYX"}) {
+                vehicle.put(key, str(data, key));
             }
             return Replies.ok("");
         });

@@ -17,6 +17,7 @@ class VehicleChoiceSelectListener implements android.content.DialogInterface.OnC
     parent.appointment.activity.plateNumber = parent.appointment.activity.cachedItems.get(i).get("HPHM");
     parent.appointment.activity.orgCode = parent.appointment.activity.cachedItems.get(i).get("FZJG");
     parent.appointment.adapter.setIssuingOffice(parent.appointment.orgCode);
+    parent.appointment.listView.getRefreshableView().removeFooterView(parent.appointment.footerView);
     parent.appointment.listView.getRefreshableView().addFooterView(parent.appointment.footerView);
     dialogInterface.cancel();
     parent.appointment.items.clear();
