@@ -55,6 +55,7 @@ public class TrafficServer {
         Bindings.register(this);
         Violations.register(this);
         Business.register(this);
+        TrafficInfo.register(this);
     }
 
     /** Starts the server once for this process; later calls return it. */

@@ -54,7 +54,7 @@ import java.util.List;
 /**
  * The host's part of a phone: it opens the screens the app starts, hands results back, passes
  * touches and text to the views, lets the main looper and pending calls finish, and reads back
- * what is on the screen. Commands: tap, type, item, long, pull, pick, back, show, shot, start.
+ * what is on the screen. Commands: tap, touch, type, item, long, pull, pick, back, show, shot, start.
  */
 public class Phone {
     private static class Screen {
@@ -123,6 +123,9 @@ public class Phone {
             case "long":
                 row(find(w[1]), Integer.parseInt(w[2]), w[0].equals("long"));
                 break;
+            case "touch":
+                touch(find(w[1]), line.trim().split("\\s+"));
+                break;
             case "pull":
                 pull((PullToRefreshBase<?>) find(w[1]));
                 break;
@@ -162,6 +165,15 @@ public class Phone {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** A finger down and up at a point (in pixels) of the view: touch ID X Y. */
+    private void touch(View view, String[] w) {
+        long time = SystemClock.uptimeMillis();
+        float x = Float.parseFloat(w[2]);
+        float y = Float.parseFloat(w[3]);
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A finger drawn down a list (up one that loads more at its end, scrolled there) and let go. */
@@ -546,6 +558,8 @@ public class Phone {
             for (int i = 0; i < group.getChildCount(); i++) {
                 describe(group.getChildAt(i), b, indent);
             }
+        } else if (name != null && view.getContentDescription() != null) {
+            b.append(indent).append(label).append('(').append(view.getContentDescription()).append(")\n");
         }
     }
 

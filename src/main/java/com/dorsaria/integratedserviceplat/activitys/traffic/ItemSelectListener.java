@@ -1,8 +1,10 @@
 package com.dorsaria.integratedserviceplat.activitys.traffic;
 
 import android.content.DialogInterface;
+import android.widget.ListView;
 
 import com.dorsaria.integratedserviceplat.model.Frm_code;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class ItemSelectListener implements DialogInterface.OnClickListener {
     final TrffListActivity activity;
@@ -19,6 +21,11 @@ class ItemSelectListener implements DialogInterface.OnClickListener {
         activity.cityView.setText(((Frm_code) activity.cityList.get(which)).getDMSM3());
         activity.dataList.clear();
         activity.adapter.notifyDataSetChanged();
+        // The new city is read from its first page on.
+        activity.page.setPageNum(1);
+        activity.hasMore = true;
+        activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        ((ListView) activity.listView.getRefreshableView()).removeFooterView(activity.footerView);
         activity.loadData(false);
         dialog.cancel();
     }

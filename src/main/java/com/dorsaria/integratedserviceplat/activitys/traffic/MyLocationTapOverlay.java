@@ -22,7 +22,7 @@ public class MyLocationTapOverlay extends MyLocationOverlay {
     protected boolean dispatchTap() {
         // 处理点击事件,弹出泡泡
         activity.popupOverlay.showPopup(
-                BitmapUtil.toBitmap(activity.myLocationButton), new GeoPoint(
+                BitmapUtil.getBitmapFromView(activity.myLocationButton), new GeoPoint(
                         (int) (activity.locationData.latitude * 1e6), (int) (activity.locationData.longitude * 1e6)), 8);
         // Returning true replaces the default tap handling. The popup is placed at the last stored
         // location, converted to microdegrees.

@@ -27,9 +27,9 @@ public class PoiOverlay extends ItemizedOverlay {
 		activity.selectedItem = item;
 		activity.popupText.setText(getItem(i).getTitle());
 		Bitmap[] bitMaps = {
-				BitmapUtil.toBitmap(activity.popupLeft),
-				BitmapUtil.toBitmap(activity.popupInfo),
-				BitmapUtil.toBitmap(activity.popupRight)};
+				BitmapUtil.getBitmapFromView(activity.popupLeft),
+				BitmapUtil.getBitmapFromView(activity.popupInfo),
+				BitmapUtil.getBitmapFromView(activity.popupRight)};
 		activity.popupOverlay.showPopup(
 				bitMaps,
 				item.getPoint(),

@@ -41,7 +41,10 @@ public class SiteMapMapActivity extends BaseActivity {
 	public LocationListener locationListener = new LocationListener(this);
 	boolean locating = false;
 
-	boolean busy = false;
+	/**
+	 * True until the first location fix, which moves the map to the user.
+	 */
+	boolean busy = true;
 
 	private Bundle itemBundle;
 	private CodeDao dictHelper;

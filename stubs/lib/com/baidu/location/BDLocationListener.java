@@ -1,0 +1,9 @@
+// Stand-in for the Baidu map and location SDK (a renderer and a device, not served): just what the
+// app's map screen calls.
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+
+    void onReceivePoi(BDLocation location);
+}

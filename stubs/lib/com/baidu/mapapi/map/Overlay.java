@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map and location SDK (a renderer and a device, not served): just what the
+// app's map screen calls.
+package com.baidu.mapapi.map;
+
+/** A layer of the map; MapView draws and taps its layers in order. */
+public class Overlay {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Baidu map and location SDK (a renderer and a device, not served): just what the
+// app's map screen calls.
+package com.baidu.mapapi.search;
+
+import java.util.List;
+
+public class MKRoute {
+    private final List<MKStep> steps;
+
+    MKRoute(List<MKStep> steps) {
+        this.steps = steps;
+    }
+
+    public int getNumSteps() {
+        return steps.size();
+    }
+
+    public MKStep getStep(int index) {
+        return steps.get(index);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Baidu map and location SDK (a renderer and a device, not served): just what the
+// app's map screen calls.
+package com.baidu.mapapi.search;
+
+public class MKRoutePlan {
+    private final MKRoute route;
+
+    MKRoutePlan(MKRoute route) {
+        this.route = route;
+    }
+
+    public MKRoute getRoute(int index) {
+        return route;
+    }
+}

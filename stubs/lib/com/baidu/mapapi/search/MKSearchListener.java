@@ -1,0 +1,23 @@
+// Stand-in for the Baidu map and location SDK (a renderer and a device, not served): just what the
+// app's map screen calls.
+package com.baidu.mapapi.search;
+
+public interface MKSearchListener {
+    void onGetAddrResult(MKAddrInfo result, int error);
+
+    void onGetDrivingRouteResult(MKDrivingRouteResult result, int error);
+
+    void onGetTransitRouteResult(MKTransitRouteResult result, int error);
+
+    void onGetWalkingRouteResult(MKWalkingRouteResult result, int error);
+
+    void onGetPoiResult(MKPoiResult result, int type, int error);
+
+    void onGetBusDetailResult(MKBusLineResult result, int error);
+
+    void onGetSuggestionResult(MKSuggestionResult result, int error);
+
+    void onGetPoiDetailSearchResult(int type, int error);
+
+    void onGetShareUrlResult(MKShareUrlResult result, int type, int error);
+}
