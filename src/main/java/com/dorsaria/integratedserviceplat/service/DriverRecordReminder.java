@@ -111,7 +111,7 @@ public class DriverRecordReminder {
 		
 		String str = null;
 		// Throws NumberFormatException if LJJF is missing or not numeric. Only values 9 to 11 or
-		// above 12 can produce a message; any other value returns null.
+		// 12 and above can produce a message; any other value returns null.
 		Integer currentValue = Integer.parseInt(infoMap.get("LJJF"));
 		// In the 9 to 11 range the message is given when nothing is stored yet or when the stored
 		// LJJF value differs.
@@ -125,12 +125,12 @@ public class DriverRecordReminder {
 			// The flag is set even when no message is returned.
 			saveDriverFlag(infoMap.get("SFZMHM"),1);
 			
-		}else if (currentValue > 12){
+		}else if (currentValue >= 12){
 			if(TextUtils.isEmpty(oldCfrq)){
 				str = "您的累计计分为"+currentValue+"分，已经超分，请尽快处理！";
 				this.saveDriverPref(newDate, infoMap.get("SFZMHM")+"CFRQ");
 			}else{
-				// Above 12, the reminder repeats only when daysBetween reports 7 or more since the
+				// From 12 on, the reminder repeats only when daysBetween reports 7 or more since the
 				// stored date, and the stored date then moves to now.
 				long days = AppUtils.daysBetween(oldCfrq, newDate);
 				if(days >= 7){

@@ -49,15 +49,15 @@ class DriverViolationListener implements ServiceCallback {
 			List<Map<String, String>> rows = pageInfo.getRows(); // 查询到的违章记录
 
 			// An empty list saves nothing and shows nothing. Otherwise the count is stored under
-			// yhdh + "VIOINFO", overwriting the previous poll's value. Example: user "u01" with 3
-			// records stores "u01VIOINFO" = 3.
+			// the licence number + "VIOINFO", where the badges read it, overwriting the previous
+			// poll's value.
 			if (rows.size() > 0) {
 				// 添加前缀
 				String contentText = "驾驶证号为"
 						+ AppUtils.replaceSegment(licenseNo, "*", -4, 4) + "的用户：\n";
 
 				// 更新违章信息条数
-				AppUtils.saveFlag(service.self, userName + "VIOINFO",
+				AppUtils.saveFlag(service.self, licenseNo + "VIOINFO",
 						rows.size());
 				contentText += "您有" + rows.size() + "条违法未交款数据，请尽快交款，以免产生滞纳金！";
 

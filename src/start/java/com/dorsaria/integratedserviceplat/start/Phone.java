@@ -4,9 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -36,7 +41,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -49,12 +56,16 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part of a phone: it opens the screens the app starts, hands results back, passes
  * touches and text to the views, lets the main looper and pending calls finish, and reads back
- * what is on the screen. Commands: tap, touch, type, item, long, pull, pick, back, show, shot, start.
+ * what is on the screen. It runs the services the app starts and fires its alarms when due, shows
+ * its notifications, and hands what the app's code throws on the main thread to the app's handler.
+ * Commands: tap, touch, type, item, long, pull, pick, back, notification, show, shot, start.
  */
 public class Phone {
     private static class Screen {
@@ -66,6 +77,9 @@ public class Phone {
     static final String INSTALLED = "target/IntegratedServicePlat.apk";
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> screens = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+    private int notified;
     private long clock = System.currentTimeMillis();
     private android.widget.Toast lastToast;
     private Intent asked;
@@ -75,6 +89,7 @@ public class Phone {
     private final StringBuilder out = new StringBuilder();
 
     public Phone() {
+        PhoneNotificationManager.posted.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -96,10 +111,12 @@ public class Phone {
 
     /** Starts a declared activity with the given intent, as am start does. */
     public String open(Intent intent) {
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        app.startActivity(intent);
-        settle();
-        return report();
+        return guarded(() -> {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            app.startActivity(intent);
+            settle();
+            return report();
+        });
     }
 
     public Activity front() {
@@ -108,6 +125,53 @@ public class Phone {
 
     /** Runs one command line and returns what it printed. */
     public String run(String line) {
+        return guarded(() -> command(line));
+    }
+
+    /** Runs what a command does; an end of the app's process, or what its code throws, is the phone's. */
+    private String guarded(java.util.function.Supplier<String> command) {
+        try {
+            return command.get();
+        } catch (PhoneProcess.Killed killed) {
+            ended();
+            return report();
+        } catch (RuntimeException | Error e) {
+            if (!inApp(e.getStackTrace()) || Thread.getDefaultUncaughtExceptionHandler() == null) {
+                throw e;
+            }
+            crash(e);
+            return report();
+        }
+    }
+
+    /** The app's code threw on the main thread: the app's handler for uncaught exceptions gets it. */
+    private void crash(Throwable e) {
+        out.append("crash: ").append(e).append('\n');
+        try {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        } catch (PhoneProcess.Killed killed) {
+            ended();
+            return;
+        }
+        settle();
+    }
+
+    /** The app's process has ended: its screens go without their callbacks; what it asked of other apps stays asked. */
+    private void ended() {
+        out.append("(the app's process has ended)\n");
+        screens.clear();
+        for (IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+            push(next.intent, next.requestCode);
+        }
+    }
+
+    /** The service that the app started, or null. */
+    public Service service(Class<? extends Service> type) {
+        ServiceController<? extends Service> service = services.get(type.getName());
+        return service == null ? null : service.get();
+    }
+
+    private String command(String line) {
         String[] w = line.trim().split("\\s+", 3);
         if (w[0].isEmpty()) {
             return "";
@@ -131,6 +195,13 @@ public class Phone {
                 break;
             case "back":
                 back();
+                break;
+            case "notification":
+                try {
+                    PhoneNotificationManager.posted.get(PhoneNotificationManager.posted.size() - 1).contentIntent.send();
+                } catch (PendingIntent.CanceledException | IndexOutOfBoundsException e) {
+                    return "no notification to open\n";
+                }
                 break;
             case "show":
                 settle();
@@ -277,6 +348,17 @@ public class Phone {
                 push(next.intent, next.requestCode);
                 changed = true;
             }
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+                if (alarm.getTriggerAtMs() <= (wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) {
+                    alarms.fireAlarm(alarm);
+                    changed = true;
+                }
+            }
+            for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; changed = true) {
+                startService(intent);
+            }
             for (int i = screens.size() - 1; i >= 0; i--) {
                 if (screens.get(i).controller.get().isFinishing()) {
                     close(i);
@@ -290,6 +372,19 @@ public class Phone {
                 return;
             }
         }
+    }
+
+    /** Creates the service the first time, then hands it each start. */
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        if (!services.containsKey(name)) {
+            try {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        services.get(name).withIntent(intent).startCommand(0, ++startId);
     }
 
     private void push(Intent intent, int requestCode) {
@@ -385,13 +480,21 @@ public class Phone {
                     || (t.getState() == Thread.State.TIMED_WAITING && !sleeping)) {
                 continue;
             }
-            for (StackTraceElement f : stack) {
-                String c = f.getClassName();
-                if (c.startsWith("com.dorsaria.integratedserviceplat.start.")) {
-                    break;
-                } else if (c.startsWith("com.dorsaria.") || c.startsWith("com.selvenex.")) {
-                    return true;
-                }
+            if (inApp(stack)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the app's code runs in this stack, above the host's own frames. */
+    private static boolean inApp(StackTraceElement[] stack) {
+        for (StackTraceElement f : stack) {
+            String c = f.getClassName();
+            if (c.startsWith("com.dorsaria.integratedserviceplat.start.")) {
+                return false;
+            } else if (c.startsWith("com.dorsaria.") || c.startsWith("com.selvenex.")) {
+                return true;
             }
         }
         return false;
@@ -463,7 +566,7 @@ public class Phone {
         }
     }
 
-    /** What changed since the last command: the front screen, a new toast, a new dialog. */
+    /** What changed since the last command: the front screen, a new toast, notification or dialog. */
     private String report() {
         Activity front = front();
         if (front != lastFront) {
@@ -475,6 +578,10 @@ public class Phone {
         if (toast != null && toast != lastToast) {
             out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
             lastToast = toast;
+        }
+        for (; notified < PhoneNotificationManager.posted.size(); notified++) {
+            Notification notification = PhoneNotificationManager.posted.get(notified);
+            out.append("notification: ").append(texts(notification.contentView.apply(app, null))).append('\n');
         }
         Dialog dialog = dialog();
         if (dialog != null && dialog != lastDialog) {
