@@ -17,7 +17,7 @@ import java.util.Map;
 public class Store {
     private final Map<String, List<Map<String, String>>> tables;
 
-    Store(Path data) throws IOException {
+    public Store(Path data) throws IOException {
         tables = new Gson().fromJson(new String(Files.readAllBytes(data), StandardCharsets.UTF_8),
                 new TypeToken<LinkedHashMap<String, List<LinkedHashMap<String, String>>>>() { }.getType());
     }

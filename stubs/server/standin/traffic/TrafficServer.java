@@ -1,7 +1,8 @@
 // Stand-in for the traffic police department's SOAP service (the app's server, which can't be
 // had): a SOAP 1.1 endpoint on a loopback port. It decrypts each request with the app's own AES
 // code, runs the function its jkid names on its store (Store, seeded from traffic-data.json) and
-// answers {"Code","Message"} as the app reads it. It also serves the app's update package.
+// answers {"Code","Message"} as the app reads it. It also serves the app's update package, and
+// starts the payment and camera cloud stand-ins with it.
 package standin.traffic;
 
 import com.dorsaria.integratedserviceplat.crypto.AesUtil;
@@ -29,6 +30,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import standin.camera.CameraCloud;
 import standin.pay.PayGateway;
 
 public class TrafficServer {
@@ -71,6 +73,7 @@ public class TrafficServer {
             http.createContext("/", server::handle);
             http.start();
             PayGateway.start();
+            CameraCloud.start();
             running = server;
         }
         return running;
@@ -81,6 +84,7 @@ public class TrafficServer {
         if (running != null) {
             http.stop(0);
             PayGateway.stop();
+            CameraCloud.stop();
             running = null;
         }
     }

@@ -34,8 +34,8 @@ public class AlarmActivity extends Activity
     List< Map< String, String > > dayItems = null;
     SimpleAdapter dayAdapter = null;
     int[] dayNameIds = new int[]
-            { R.id.txtFzjg, R.id.lay_main, R.id.rlJzbind, R.id.bind_info_drv_unread_tv, R.id.tvJszInfo,
-                    R.id.xmSub, R.id.rlClbind };
+            { R.string.monday, R.string.tuesday, R.string.wednesday, R.string.thursday, R.string.friday,
+                    R.string.saturday, R.string.sunday };
     private ListView dayListView = null;
     View timeDialogView = null;
     int selectedDay = 0;
@@ -84,7 +84,7 @@ public class AlarmActivity extends Activity
 
         dayListView = (ListView) findViewById( R.anim.hold_long );
         dayListView.setDividerHeight( 0 );
-        dayAdapter = new SimpleAdapter( this, dayItems, R.layout.address_cc_listitem,
+        dayAdapter = new SimpleAdapter( this, dayItems, R.layout.alarm_day_item,
                                                                                                        new String[] {
                                                                                                                "day",
                                                                                                                "title" },
@@ -119,7 +119,7 @@ public class AlarmActivity extends Activity
         activity.selectedDay = day;
         if (activity.timeDialogView == null)
         {
-            activity.timeDialogView = LayoutInflater.from( activity ).inflate( R.layout.bind_drv_add, null );
+            activity.timeDialogView = LayoutInflater.from( activity ).inflate( R.layout.alarm_hours, null );
             activity.dayTitleView = (TextView) activity.timeDialogView.findViewById( R.anim.head_in );
             activity.hourViews[ 0 ] = activity.timeDialogView.findViewById( R.anim.slide_right_in );
             activity.hourViews[ 1 ] = activity.timeDialogView.findViewById( R.anim.slide_right_out );

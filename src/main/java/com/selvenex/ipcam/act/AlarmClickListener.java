@@ -16,13 +16,13 @@ final class AlarmClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case R.anim.hold:
-			AlarmActivity.access$3100(activity);
+			AlarmActivity.toggleAlarmEnabled(activity);
 			break;
 		case R.anim.head_out:
-			AlarmActivity.access$3200(activity);
+			AlarmActivity.toggleSchedule(activity);
 			break;
 		case R.anim.loading:
-			AlarmActivity.access$2800(activity);
+			AlarmActivity.saveAlarmConfig(activity);
 			break;
 		case R.anim.push_bottom_in:
 			activity.finish();

@@ -11,7 +11,7 @@ final class AlarmConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		AlarmActivity.access$3400(activity);
+		AlarmActivity.applyHourSelection(activity);
 	}
 
 }

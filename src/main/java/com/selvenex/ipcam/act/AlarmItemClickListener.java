@@ -13,7 +13,7 @@ final class AlarmItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> a, View v, int position,
 			long id) {
-		AlarmActivity.access$2900(activity, position);
+		AlarmActivity.showHourDialog(activity, position);
 	}
 
 }

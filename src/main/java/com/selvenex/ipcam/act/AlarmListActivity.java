@@ -87,7 +87,7 @@ public class AlarmListActivity extends Activity
         serverAddress = ServerEndpoint.endpoint.getIp() + ":" + ServerEndpoint.endpoint.getPort() + ServerEndpoint.endpoint.getApp();
         listView = (ListView) findViewById( R.anim.hold_long );
         listView.setDividerHeight( 0 );
-        this.adapter = new SimpleAdapter( this, records, R.layout.address_listitem, new String[] { "show" },
+        this.adapter = new SimpleAdapter( this, records, R.layout.alarm_record_item, new String[] { "show" },
                                           new int[] { R.anim.head_in } );
         listView.setAdapter( adapter );
         pageLabel = ( (TextView) findViewById( R.anim.push_top_out ) );

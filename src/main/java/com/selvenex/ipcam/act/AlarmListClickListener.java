@@ -15,16 +15,16 @@ final class AlarmListClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case R.anim.slide_in_from_bottom:
-			AlarmListActivity.access$2900(activity);
+			AlarmListActivity.previousPage(activity);
 			break;
 		case R.anim.slide_in_from_top:
-			AlarmListActivity.access$3000(activity);
+			AlarmListActivity.nextPage(activity);
 			break;
 		case R.anim.slide_left_in:
-			AlarmListActivity.access$2800(activity);
+			AlarmListActivity.clearRecords(activity);
 			break;
 		case R.anim.push_top_out2:
-			AlarmListActivity.access$3100(activity);
+			AlarmListActivity.refresh(activity);
 			break;
 		}
 	}

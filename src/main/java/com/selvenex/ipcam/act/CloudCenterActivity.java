@@ -49,7 +49,7 @@ public class CloudCenterActivity extends Activity implements View.OnClickListene
                 .append( versionCode ).append( ", 发现新版本:" ).append( activity.latestVersionName ).append( " Code:" )
                 .append( activity.latestVersionCode ).append( ", 是否更新?" );
         new AlertDialog.Builder( activity ).setTitle( "软件更新" ).setMessage( message.toString() )
-                .setPositiveButton( "更新", new UpdateConfirmListener( activity ) )
+                .setPositiveButton( "更新", new DownloadConfirmListener( activity ) )
                 .setNegativeButton( "暂不更新", new UpdateCancelListener( activity ) ).create().show();
     }
 
@@ -74,6 +74,7 @@ public class CloudCenterActivity extends Activity implements View.OnClickListene
                     .setMessage("网络连接不可用...\n请确认wifi或3G是否打开")
                     .setPositiveButton("确定", new NetworkErrorListener(this))
                      .show();
+            return;
 
         }
         String username = usernameInput.getText().toString();
@@ -180,7 +181,7 @@ public class CloudCenterActivity extends Activity implements View.OnClickListene
     {
         super.onCreate( savedInstanceState );
         preferences = new Preferences( this );
-        setContentView( R.layout.bind_drv_item );
+        setContentView( R.layout.cloud_center );
 
         Intent intent = getIntent();
         skipAutoLogin = intent.getBooleanExtra( "flag", false );

@@ -15,7 +15,7 @@ final class CloudCenterHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			CloudCenterActivity.access$2800(activity);
+			CloudCenterActivity.showUpdateDialog(activity);
 			break;
 		default:
 			break;

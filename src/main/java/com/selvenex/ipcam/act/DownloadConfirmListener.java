@@ -3,7 +3,7 @@ package com.selvenex.ipcam.act;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import com.selvenex.ipcam.act.server.AppVersionInfo;
+import com.selvenex.ipcam.act.util.AppVersionInfo;
 
 final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 

@@ -1,7 +1,7 @@
 package com.selvenex.ipcam.act;
 
-import com.selvenex.ipcam.act.server.AppVersionInfo;
-import com.selvenex.ipcam.act.server.ServerEndpoint;
+import com.selvenex.ipcam.act.util.AppVersionInfo;
+import com.selvenex.ipcam.act.util.ServerEndpoint;
 
 final class ServerUrlThread extends Thread {
 
@@ -13,7 +13,7 @@ final class ServerUrlThread extends Thread {
 
 	@Override
 	public final void run() {
-		AppVersionInfo.baseUrl = "http://" + ServerEndpoint.current.getIp() + ":" + ServerEndpoint.current.getPort() + ServerEndpoint.current.getApp() + "/android/";
-		CloudCenterActivity.access$2900(activity);
+		AppVersionInfo.baseUrl = "http://" + ServerEndpoint.endpoint.getIp() + ":" + ServerEndpoint.endpoint.getPort() + ServerEndpoint.endpoint.getApp() + "/android/";
+		CloudCenterActivity.checkNewVersion(activity);
 	}
 }

@@ -19,7 +19,7 @@ final class VideoListAdapter extends SimpleAdapter {
 	
 	VideoListAdapter(VideoListActivity activity, Context context, List<? extends Map<String, ?>> data,
 			String[] from, int[] to) {
-		super(context, data, R.layout.appstart, from, to);
+		super(context, data, R.layout.video_list_item, from, to);
 		this.activity = activity;
 	}
 	

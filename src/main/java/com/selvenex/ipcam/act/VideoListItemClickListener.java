@@ -13,6 +13,6 @@ final class VideoListItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public final void onItemClick(AdapterView<?> a, View v, int position,
 			long id) {
-		VideoListActivity.access$2900(activity, position);
+		VideoListActivity.showVideoMenu(activity, position);
 	}
 }

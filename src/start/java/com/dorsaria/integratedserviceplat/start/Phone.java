@@ -18,6 +18,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -65,7 +69,7 @@ import java.util.Map;
  * touches and text to the views, lets the main looper and pending calls finish, and reads back
  * what is on the screen. It runs the services the app starts and fires its alarms when due, shows
  * its notifications, and hands what the app's code throws on the main thread to the app's handler.
- * Commands: tap, touch, type, item, long, pull, pick, back, notification, show, shot, start.
+ * Commands: tap, touch, type, item, long, pull, pick, back, network, notification, show, shot, start.
  */
 public class Phone {
     private static class Screen {
@@ -80,6 +84,8 @@ public class Phone {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
     private int notified;
+    private final NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+            .getActiveNetworkInfo();
     private long clock = System.currentTimeMillis();
     private android.widget.Toast lastToast;
     private Intent asked;
@@ -195,6 +201,10 @@ public class Phone {
                 break;
             case "back":
                 back();
+                break;
+            case "network":
+                ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+                shadowOf(connectivity).setActiveNetworkInfo(w[1].equals("off") ? null : network);
                 break;
             case "notification":
                 try {
@@ -614,6 +624,12 @@ public class Phone {
         return b.toString().trim().replace("\n", " | ");
     }
 
+    /** " NAME" of the app's picture that the drawable was made from, or "". */
+    private String drawn(Drawable drawable) {
+        int id = drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
+        return id >>> 24 == 0x7f ? " " + app.getResources().getResourceEntryName(id) : "";
+    }
+
     private void describe(View view, StringBuilder b, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -629,7 +645,9 @@ public class Phone {
                 text = "(" + t.getHint() + ")";
             }
             if (name != null || !text.isEmpty()) {
-                b.append(indent).append(label).append(mark).append(text.replace('\n', ' ')).append('\n');
+                String background = t.getBackground() instanceof BitmapDrawable ? drawn(t.getBackground()) : "";
+                b.append(indent).append(label).append(mark).append(text.replace('\n', ' '))
+                        .append(background.isEmpty() ? "" : " [" + background.trim() + "]").append('\n');
             }
             return;
         }
@@ -639,7 +657,9 @@ public class Phone {
         }
         if (view instanceof ImageView) {
             if (name != null && view.getId() >>> 24 == 0x7f) {
-                b.append(indent).append(label).append("(image)\n");
+                ImageView image = (ImageView) view;
+                b.append(indent).append(label).append("(image").append(drawn(image.getDrawable()))
+                        .append(drawn(image.getBackground())).append(")\n");
             }
             return;
         }
