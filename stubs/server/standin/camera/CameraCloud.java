@@ -1,7 +1,7 @@
 // Stand-in for the camera module's cloud server (which can't be had), on a loopback port: HTTP
 // GETs under /cloud with its own store (accounts, devices, alarm configurations and records,
 // seeded from camera-data.json). It also stands in, plainly, for the camera devices that it
-// relays arming to, and serves the module's update (ver.json and the package).
+// relays arming and pictures for, and serves the module's update (ver.json and the package).
 package standin.camera;
 
 import com.google.gson.Gson;
@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -23,6 +25,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import standin.traffic.Store;
 
@@ -63,6 +67,13 @@ public class CameraCloud {
             String path = exchange.getRequestURI().getPath().substring("/cloud/".length());
             if (path.equals("android/tianyikandian.apk")) {
                 send(exchange, "application/vnd.android.package-archive", Files.readAllBytes(APK));
+            } else if (path.equals("device/frame")) {
+                byte[] frame = frame(store.first("devices", "DDNS", query(exchange).get("ddns")));
+                if (frame == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                } else {
+                    send(exchange, "image/jpeg", frame);
+                }
             } else {
                 send(exchange, "text/plain; charset=utf-8", answer(path, query(exchange)).getBytes(StandardCharsets.UTF_8));
             }
@@ -138,6 +149,23 @@ public class CameraCloud {
             default:
                 return "";
         }
+    }
+
+    /** What an online camera sees now, as a JPEG still: a block that crosses the picture. */
+    private static synchronized byte[] frame(Map<String, String> device) throws IOException {
+        if (device == null || !"1".equals(device.get("STATUS"))) {
+            return null;
+        }
+        BufferedImage picture = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+        int left = (int) (System.currentTimeMillis() / 20 % 280);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 320; x++) {
+                picture.setRGB(x, y, x >= left && x < left + 40 && y >= 100 && y < 140 ? 0xF0A030 : 0x3A6EA5 + y / 4);
+            }
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(picture, "jpg", jpeg);
+        return jpeg.toByteArray();
     }
 
     private static Map<String, String> query(HttpExchange exchange) {

@@ -97,14 +97,14 @@ public class VideoPlayerActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);  
 
 		//加载布局
-		setContentView(R.layout.child_item);
+		setContentView(R.layout.video_player);
 
 		// 绑定界面控件
 		surfaceView = (SurfaceView)findViewById(R.id.surface_player);
 
 		controlsLayout = (LinearLayout)findViewById(R.id.play_info);
 		hideTimer = new Timer();
-		TimerTask hideTask = new StartupTask(this);
+		TimerTask hideTask = new HideControlsTask((PlayerHandler) handler);
 		hideTimer.schedule(hideTask, 0);
 		
 		urlText = (TextView)findViewById(R.id.url);
@@ -179,7 +179,7 @@ public class VideoPlayerActivity extends Activity {
 	public boolean onTouchEvent(MotionEvent event) {
 		int action = event.getAction();
 		if (action == MotionEvent.ACTION_DOWN) {
-			TimerTask hideTask = new ShowControlsTask(this);
+			TimerTask hideTask = new HideControlsTask((PlayerHandler) handler);
 			hideTimer.schedule(hideTask, 0);
 		}
 		return true;

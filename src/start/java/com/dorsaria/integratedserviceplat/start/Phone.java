@@ -28,6 +28,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -84,6 +86,7 @@ public class Phone {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
     private int notified;
+    private final Map<Thread, Long> busySince = new HashMap<>();
     private final NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
             .getActiveNetworkInfo();
     private long clock = System.currentTimeMillis();
@@ -248,13 +251,21 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
-    /** A finger down and up at a point (in pixels) of the view: touch ID X Y. */
+    /** A finger down and up at a point (in pixels) of the view, given to its window: touch ID X Y. */
     private void touch(View view, String[] w) {
         long time = SystemClock.uptimeMillis();
-        float x = Float.parseFloat(w[2]);
-        float y = Float.parseFloat(w[3]);
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = Float.parseFloat(w[2]) + at[0];
+        float y = Float.parseFloat(w[3]) + at[1];
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time + (action == MotionEvent.ACTION_UP ? 50 : 0), action, x, y, 0);
+            if (front() != null && view.getRootView() == front().getWindow().getDecorView()) {
+                front().dispatchTouchEvent(event);
+            } else {
+                view.getRootView().dispatchTouchEvent(event);
+            }
+        }
     }
 
     /** A finger drawn down a list (up one that loads more at its end, scrolled there) and let go. */
@@ -480,21 +491,28 @@ public class Phone {
     }
 
     /** A thread of the app's own code that is working or sleeping, not waiting for work. */
-    private static boolean busy() {
+    /**
+     * Whether one of the app's threads runs or sleeps in its code; a thread that has done so for
+     * over three seconds on end (a player's loop) is no longer waited for.
+     */
+    private boolean busy() {
+        long now = System.currentTimeMillis();
+        boolean busy = false;
         for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             Thread t = e.getKey();
             StackTraceElement[] stack = e.getValue();
             boolean sleeping = stack.length > 0 && stack[0].getClassName().equals("java.lang.Thread")
                     && stack[0].getMethodName().startsWith("sleep");
-            if (t == Thread.currentThread() || t.getState() == Thread.State.WAITING
-                    || (t.getState() == Thread.State.TIMED_WAITING && !sleeping)) {
-                continue;
-            }
-            if (inApp(stack)) {
-                return true;
+            boolean working = t != Thread.currentThread() && t.getState() != Thread.State.WAITING
+                    && (t.getState() != Thread.State.TIMED_WAITING || sleeping) && inApp(stack);
+            if (working) {
+                long since = busySince.computeIfAbsent(t, k -> now);
+                busy |= now - since < 3000;
+            } else {
+                busySince.remove(t);
             }
         }
-        return false;
+        return busy;
     }
 
     /** Whether the app's code runs in this stack, above the host's own frames. */
@@ -651,6 +669,11 @@ public class Phone {
             }
             return;
         }
+        if (view instanceof SurfaceView) {
+            PhoneSurfaceView.Holder holder = ((PhoneSurfaceView) Shadow.extract(view)).holder;
+            b.append(indent).append(label).append("(video, ").append(holder.frames).append(" pictures drawn)\n");
+            return;
+        }
         if (view instanceof WebView) {
             b.append(indent).append(label).append("(web page) ").append(((WebView) view).getUrl()).append('\n');
             return;
@@ -690,6 +713,22 @@ public class Phone {
         }
     }
 
+    /** Draws what the surface views under view show, where they are. */
+    private void surfaces(View view, Canvas canvas) {
+        PhoneSurfaceView.Holder holder = view instanceof SurfaceView ? ((PhoneSurfaceView) Shadow.extract(view)).holder : null;
+        if (holder != null && holder.picture() != null) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            synchronized (holder) {
+                canvas.drawBitmap(holder.picture(), at[0], at[1], null);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                surfaces(((ViewGroup) view).getChildAt(i), canvas);
+            }
+        }
+    }
+
     private String shot(String file) {
         if (front() == null) {
             return "no screen to shoot\n";
@@ -699,6 +738,7 @@ public class Phone {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
+        surfaces(root, canvas);
         List<View> roots = roots();
         for (int i = roots.size() - 2; i >= 0; i--) {
             View top = roots.get(i);
