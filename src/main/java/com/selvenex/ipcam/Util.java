@@ -1,10 +1,9 @@
 package com.selvenex.ipcam;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.StrictMode;
 
+import com.dorsaria.integratedserviceplat.util.NetworkUtils;
 import com.selvenex.ipcam.act.util.HttpUtils;
 
 import org.json.JSONArray;
@@ -29,9 +28,7 @@ public class Util {
 	}
 
 	public static boolean isConnect(Context context) {
-		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return NetworkUtils.isNetworkAvailable(context);
 	}
 
 	/** The phone serial the account is known by, or "" when the name or password is wrong. */
