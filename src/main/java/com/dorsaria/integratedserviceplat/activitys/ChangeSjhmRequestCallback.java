@@ -9,6 +9,7 @@ import com.dorsaria.integratedserviceplat.ServiceCallback;
 import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
 import com.dorsaria.integratedserviceplat.model.Result;
 import com.dorsaria.integratedserviceplat.model.ServiceObj;
+import com.dorsaria.integratedserviceplat.util.AppUtils;
 import com.dorsaria.integratedserviceplat.util.NetworkUtils;
 
 class ChangeSjhmRequestCallback  implements ServiceCallback {
@@ -31,10 +32,10 @@ class ChangeSjhmRequestCallback  implements ServiceCallback {
     public void onResult(ServiceObj result){
         activity.userInfo.dismiss();
         Result res = activity.gson.fromJson(result.resultData, Result.class);
-        // Code "1" means failure and the server message is shown as is. Any other code counts as
-        // success.
+        // Code "1" means failure and the text between the server message's "$$$" marks is shown.
+        // Any other code counts as success.
         if("1".equals(res.getCode())){
-            Toast.makeText(activity.self,res.getMessage(),Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.self,AppUtils.extractBetween(res.getMessage(), "$$$"),Toast.LENGTH_LONG).show();
         }else{
             // The cached user is updated so later screens show the new number without reloading.
             IntegratedApp.getInstance().getCurrentUser().setSJHM(activity.newPhoneInput.getText().toString());

@@ -69,6 +69,7 @@ public class AccountTest extends AppTest {
         run("type userSFZMHM 340302197811064032");
         assertEquals("toast: 请填写正确手机号码！\n", run("tap btn_regist"));
         run("type userSJHM 13705520003", "tap btnSendCode");
+        assertTrue("the send button counts down", phone.run("show").contains("秒后可重新获取"));
         assertTrue(run("tap btn_regist").contains("短信验证码不正确！"));
 
         run("tap btnN", "type txtDxyzm " + code("13705520003"));

@@ -72,6 +72,7 @@ public class PersonalCenterTest extends AppTest {
         openProfile("zhangsan");
         run("tap layoutSjhm", "type txtOldSjhm 13805510001", "type txtMm abc123", "type txtNewSjhm 13805510099",
                 "tap btnSendCode");
+        assertEquals("toast: 短信验证码不正确！\n", run("type txtDxyzm 1", "tap btnModify"));
         run("type txtDxyzm " + code("13805510099"), "tap btnModify");
 
         assertEquals("138****0099", text(R.id.tvSjhm));

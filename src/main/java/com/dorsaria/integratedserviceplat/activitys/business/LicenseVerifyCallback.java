@@ -86,9 +86,9 @@ class LicenseVerifyCallback implements ServiceCallback {
 					this.update.activity.districtView
 							.setOnClickListener(new DistrictClickListener(
 									update));
-					// The label is the city text joined directly to the district text.
-					// SubmitUpdateClickListener later prefixes it into LXZS.
-					String str = this.update.activity.cityView
+					// The label is "安徽省", the city text and the district text joined directly, as
+					// the pickers write it. SubmitUpdateClickListener later puts it into LXZS.
+					String str = "安徽省" + this.update.activity.cityView
 							.getText().toString()
 							+ this.update.activity.districtView.getText()
 									.toString();

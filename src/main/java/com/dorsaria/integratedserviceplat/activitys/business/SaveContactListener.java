@@ -50,9 +50,9 @@ class SaveContactListener implements View.OnClickListener {
                 params.put("LXDH", update.fieldMap.get("LXDH"));
             }
             params.put("YZBM1", update.activity.txtYzbm.getText().toString());
-            // The address is the fixed prefix, the picked region text and the detail text joined
+            // The address is the region label, which starts with "安徽省", and the detail text joined
             // with no separator. ZZXZQH sends pendingCode separately.
-            params.put("ZZXXDZ", "安徽省" + update.activity.Xxdz_gd.getText().toString()
+            params.put("ZZXXDZ", update.activity.Xxdz_gd.getText().toString()
                     + update.activity.txtXxdz.getText().toString());
             params.put("ZZXZQH", update.pickCityId);
             Gson gson = new Gson();

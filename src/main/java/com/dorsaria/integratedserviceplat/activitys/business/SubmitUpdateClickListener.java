@@ -33,12 +33,11 @@ class SubmitUpdateClickListener implements
 		localHashMap.put("SJLY", "04");
 		localHashMap.put("SFZMHM",
 				update.activity.userInfo.get("SFZMHM"));
-		// LXZS is "安徽省" followed by the city and district label and then the street text the user
+		// LXZS is the label ("安徽省", the city and district) followed by the street text the user
 		// typed.
 		localHashMap.put(
 				"LXZS",
-				"安徽省"
-						+ update.activity.addressLabelView
+				update.activity.addressLabelView
 								.getText().toString()
 						+ update.activity.addressInput
 								.getText().toString());

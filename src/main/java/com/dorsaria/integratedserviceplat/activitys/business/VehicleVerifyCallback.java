@@ -86,7 +86,7 @@ class VehicleVerifyCallback implements ServiceCallback {
 						if(!codeParent.getDMSM1().equals(code.getDMSM1()))
 						   update.activity.xian.setText(code.getDMSM1());
 						update.activity.xian.setOnClickListener(new DistrictClickListener2(update));
-						String addr = update.activity.shi.getText().toString()+update.activity.xian.getText().toString();
+						String addr = "安徽省" + update.activity.shi.getText().toString()+update.activity.xian.getText().toString();
 						update.activity.Xxdz_gd.setText(addr);
 						codeDao.close();
 					}

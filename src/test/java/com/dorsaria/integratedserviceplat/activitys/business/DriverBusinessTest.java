@@ -105,7 +105,7 @@ public class DriverBusinessTest extends AppTest {
 
         assertEquals("变更成功！", ShadowToast.getTextOfLatestToast());
         Map<String, String> driver = server.store.first("drivers", "SFZMHM", "34010419850315231X");
-        assertTrue(driver.get("LXZSXXDZ"), driver.get("LXZSXXDZ").endsWith("芜湖市镜湖区中山路9号"));
+        assertEquals("安徽省芜湖市镜湖区中山路9号", driver.get("LXZSXXDZ"));
         assertEquals("241000", driver.get("YZBM"));
     }
 

@@ -116,7 +116,7 @@ public class VehicleBusinessTest extends AppTest {
 
         assertEquals("变更成功！", ShadowToast.getTextOfLatestToast());
         Map<String, String> vehicle = server.store.first("vehicles", "HPHM", "A12345");
-        assertTrue(vehicle.get("ZZXXDZ"), vehicle.get("ZZXXDZ").endsWith("芜湖市镜湖区中山路9号"));
+        assertEquals("安徽省芜湖市镜湖区中山路9号", vehicle.get("ZZXXDZ"));
         assertEquals("340202", vehicle.get("XZQH"));
     }
 

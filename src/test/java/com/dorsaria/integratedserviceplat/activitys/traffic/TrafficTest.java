@@ -1,6 +1,7 @@
 package com.dorsaria.integratedserviceplat.activitys.traffic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dorsaria.integratedserviceplat.AppTest;
@@ -63,6 +64,8 @@ public class TrafficTest extends AppTest {
         assertTrue(map().contains("我的位置 @180,") && map().contains("合肥市机动车检测站 @"));
 
         touchOnMap("合肥市机动车检测站");
+        SiteMapMapActivity site = (SiteMapMapActivity) screen();
+        assertSame("the bubble's middle part shows the site's name", site.popupInfo, site.popupText.getParent());
         touchOnMap("泡泡0");
         assertTrue(map(), map().startsWith("路线 @180,"));
         run("tap next", "tap next");
