@@ -32,7 +32,8 @@ import standin.traffic.Store;
 
 public class CameraCloud {
     public static final int PORT = 18083;
-    public static final String DATA = "stubs/server/camera-data.json";
+    /** Its data file; the start command may point it at another copy. */
+    public static Path data = Paths.get("stubs/server/camera-data.json");
     /** The package that the update downloads. */
     static final Path APK = Paths.get("target/IntegratedServicePlat.apk");
     private static final String NO_HOURS = String.join(",", Collections.nCopies(7, "000000000000000000000000"));
@@ -44,7 +45,7 @@ public class CameraCloud {
     /** Starts it from its data file; a running one is stopped first. */
     public static synchronized void start() throws IOException {
         stop();
-        store = new Store(Paths.get(DATA));
+        store = new Store(data);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/cloud/", CameraCloud::handle);
         http.start();

@@ -7,7 +7,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric, with the stand-in servers (package standin) left to the plain class loader: one
- * server per process, outside the app's sandbox, as a real server is outside the phone.
+ * server per process, outside the app's sandbox, as a real server is outside the phone. The app's
+ * own code reads the time of day from the phone's clock (see Phone), so a test can let time pass.
  */
 public class HostRunner extends RobolectricTestRunner {
 
@@ -18,6 +19,7 @@ public class HostRunner extends RobolectricTestRunner {
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("standin.").build();
+                .doNotAcquirePackage("standin.").addInstrumentedPackage("com.dorsaria.integratedserviceplat.")
+                .doNotInstrumentPackage("com.dorsaria.integratedserviceplat.start.").build();
     }
 }

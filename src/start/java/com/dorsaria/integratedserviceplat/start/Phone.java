@@ -98,6 +98,8 @@ public class Phone {
     private final StringBuilder out = new StringBuilder();
 
     public Phone() {
+        // The phone's clock starts at the time of day; settle() moves it on as time passes.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         PhoneNotificationManager.posted.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try {
@@ -490,7 +492,6 @@ public class Phone {
         return report();
     }
 
-    /** A thread of the app's own code that is working or sleeping, not waiting for work. */
     /**
      * Whether one of the app's threads runs or sleeps in its code; a thread that has done so for
      * over three seconds on end (a player's loop) is no longer waited for.
@@ -735,10 +736,13 @@ public class Phone {
         }
         View root = front().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // The window leaves the places of its surface views clear, and the surfaces show under it.
+        Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(window));
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        root.draw(canvas);
         surfaces(root, canvas);
+        canvas.drawBitmap(window, 0, 0, null);
         List<View> roots = roots();
         for (int i = roots.size() - 2; i >= 0; i--) {
             View top = roots.get(i);

@@ -2,7 +2,9 @@ package com.dorsaria.integratedserviceplat.start;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -39,6 +41,12 @@ public class PhoneSurfaceView extends ShadowView {
     @Implementation
     protected void onDetachedFromWindow() {
         holder.destroy();
+    }
+
+    /** Clears its place in the window, through which the surface under the window shows. */
+    @Implementation
+    protected void dispatchDraw(Canvas canvas) {
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
     }
 
     static class Holder implements SurfaceHolder {

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.camera.CameraCloud;
 import standin.traffic.TrafficServer;
 
 import java.io.BufferedReader;
@@ -14,9 +15,9 @@ import java.io.InputStreamReader;
 import java.nio.file.Paths;
 
 /**
- * Starts the program: the stand-in server (from the data file given, or its default one), then the
- * app in Robolectric, its host, which reads lines from standard input that stand for a user's
- * touches (see Phone and README).
+ * Starts the program: the stand-in servers (from the data files given, the traffic server's and then
+ * the camera cloud's, or their default ones), then the app in Robolectric, its host, which reads
+ * lines from standard input that stand for a user's touches (see Phone and README).
  */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +25,9 @@ public class Start {
 
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        if (args.length > 1) {
+            CameraCloud.data = Paths.get(args[1]);
+        }
         TrafficServer.start(Paths.get(args.length > 0 ? args[0] : TrafficServer.DATA));
         Result result = new JUnitCore().run(Start.class);
         for (Failure failure : result.getFailures()) {

@@ -10,8 +10,10 @@ import com.dorsaria.integratedserviceplat.database.UserDao;
 import com.dorsaria.integratedserviceplat.model.User;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 public class AccountTest extends AppTest {
@@ -43,6 +45,7 @@ public class AccountTest extends AppTest {
     @Test
     public void savedLoginsFillTheFormAndCanBeDeleted() {
         loginAs("zhangsan", "abc123");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         loginAs("lisi", "abc123");
         phone.launch();
         assertEquals("lisi", text(R.id.userName));
