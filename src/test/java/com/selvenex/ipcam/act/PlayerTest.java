@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import com.dorsaria.integratedserviceplat.AppTest;
 import com.dorsaria.integratedserviceplat.R;
 import com.dorsaria.integratedserviceplat.video.DdnsVideoViewActivity;
+import com.selvenex.ipcam.mediaplayer.JNIMediaPlayer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -87,7 +88,7 @@ public class PlayerTest extends AppTest {
 
         SeekBar bar = (SeekBar) player.findViewById(R.id.playSeekBar);
         run("touch playSeekBar " + (bar.getWidth() - bar.getPaddingRight() - 2) + " " + bar.getHeight() / 2);
-        assertTrue(player.position >= 55);
+        assertTrue("the player plays on from where the bar is let go", JNIMediaPlayer.getCurrentPosition() >= 55);
         until("front: (none)", true);
         assertTrue(player.isFinishing());
         assertEquals("00:00", player.durationText.getText().toString());
