@@ -138,6 +138,7 @@ public class VideoPlayerActivity extends Activity {
 		audioThread.requestStop();
 		stateThread.requestStop();
 		progressThread.requestStop();
+		hideTimer.cancel();
 		
 		JNIMediaPlayer.playerStop();
 

@@ -47,6 +47,7 @@ final class MediaReceiveThread extends Thread
        if ((this.player.saveEnabled) && (this.player.frameType == 1))
        {
          try {
+           new File(this.player.savePath.substring(0, this.player.savePath.lastIndexOf("/"))).mkdirs();
            FileOutputStream out = new FileOutputStream(this.player.savePath);
            out.write(frame);
            out.close();
@@ -65,6 +66,7 @@ final class MediaReceiveThread extends Thread
          VideoPlayer.finishSave(this.player);
        }
        else if ((this.player.saveEnabled) && (this.player.frameType == 0) && (this.player.decoder != null)) {
+         this.player.decoder.decode(frame);
          Bitmap bitmap = FrameDecoder.grabBitmap();
          if (bitmap != null) {
            String dirPath = this.player.savePath.substring(0, this.player.savePath.lastIndexOf("/"));
