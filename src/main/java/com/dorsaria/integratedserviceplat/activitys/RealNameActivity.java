@@ -29,8 +29,11 @@ import com.dorsaria.integratedserviceplat.util.AppUtils;
 import com.dorsaria.integratedserviceplat.util.ExternalStorage;
 import com.dorsaria.integratedserviceplat.util.IdCardValidator;
 
+import com.google.gson.Gson;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.text.ParseException;
 
 import org.kobjects.base64.Base64;
@@ -133,7 +136,8 @@ public class RealNameActivity extends BaseActivity {
 					toast.show();
 				} else {
 					ServiceObj obj = new ServiceObj();
-					String temp1 = "{\"XM\":\"" + nameInput.getText().toString() + "\",";
+					// The name goes through Gson, which quotes and escapes it as a JSON string.
+					String temp1 = "{\"XM\":" + new Gson().toJson(nameInput.getText().toString()) + ",";
 					// The ID is upper-cased again here, on top of the input filter set in
 					// onCreate.
 					String temp2 = "\"SFZMHM\":\"" + idInput.getText().toString().toUpperCase() + "\",";
@@ -224,13 +228,13 @@ public class RealNameActivity extends BaseActivity {
 		options.inSampleSize = 2;
 		switch (photoSide) {
 		case 1:
-			frontPhoto = BitmapFactory.decodeFile(path);
+			frontPhoto = BitmapFactory.decodeFile(path, options);
 			frontPhoto = AppUtils.scaleBitmap(frontPhoto, imageSize);
 			frontPath = path;
 			frontView.setImageBitmap(frontPhoto);
 			break;
 		case 2:
-			backPhoto = BitmapFactory.decodeFile(path);
+			backPhoto = BitmapFactory.decodeFile(path, options);
 			backPhoto = AppUtils.scaleBitmap(backPhoto, imageSize);
 			backPath = path;
 			backView.setImageBitmap(backPhoto);
@@ -279,8 +283,10 @@ public class RealNameActivity extends BaseActivity {
 				Log.e("uri", "3");
 				try {
 					recycleBitmaps();
-					bitmap = BitmapFactory.decodeStream(getContentResolver()
-							.openInputStream(Uri.fromFile(photoFile)));
+					InputStream cropped = getContentResolver()
+							.openInputStream(Uri.fromFile(photoFile));
+					bitmap = BitmapFactory.decodeStream(cropped);
+					cropped.close();
 					setPhotoBitmap(bitmap);
 				} catch (Exception e) {
 					Log.e("RealNameActivity", "获取图片异常", e);

@@ -57,12 +57,17 @@ public class PlateAdapter extends BaseAdapter {
 			holder = (PlateViewHolder) convertView.getTag();
 		}
 
-		// A missing or null HPHM leaves the number view as it was.
+		// A missing or null HPHM or C_HPZL clears its view, since a recycled row may still show the
+		// previous plate.
 		if (item.get("HPHM") != null) {
 			holder.plateNumber.setText("皖" + item.get("HPHM").toString());
+		} else {
+			holder.plateNumber.setText("");
 		}
 		if (item.get("C_HPZL") != null) {
 			holder.plateType.setText(item.get("C_HPZL").toString());
+		} else {
+			holder.plateType.setText("");
 		}
 
 		return convertView;

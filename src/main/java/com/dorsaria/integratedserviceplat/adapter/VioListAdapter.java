@@ -49,7 +49,7 @@ public class VioListAdapter extends BaseAdapter{
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		String statusText = null;
+		String statusText = "";
 		String fineText = null;
 		Map<String, String> item = items.get(position);
         VioViewHolder holder;
@@ -71,6 +71,8 @@ public class VioListAdapter extends BaseAdapter{
 		// appended after it.
 		if(item.get("JDSBH") != null) // 换行
 			holder.plateNumber.setText(item.get("JDSBH") + "\n");
+		else
+			holder.plateNumber.setText("");
 		if(item.get("HPHM") != null) 
 			holder.plateNumber.append(item.get("HPHM").toString());
 		if(item.get("WFDZ") != null) 
@@ -98,7 +100,7 @@ public class VioListAdapter extends BaseAdapter{
 		if(item.get("WFJFS") != null) 
 			fineText =  item.get("WFJFS") + "分";
 		if(item.get("FKJE") != null) 
-			fineText += item.get("FKJE") + "元";
+			fineText = (fineText == null ? "" : fineText) + item.get("FKJE") + "元";
 		
 		if(statusText != null) 
 			holder.status.setText(Html.fromHtml(statusText));

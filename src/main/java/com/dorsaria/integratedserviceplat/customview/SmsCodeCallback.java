@@ -40,6 +40,8 @@ class SmsCodeCallback implements ServiceCallback {
 		owner.sendButton.setEnabled(true);
 		owner.messageView.setText("获取失败，请重新获取");
 		owner.messageView.setVisibility(View.VISIBLE);
+		owner.refreshImage.clearAnimation();
+		owner.refreshImage.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -47,6 +49,8 @@ class SmsCodeCallback implements ServiceCallback {
 		owner.sendButton.setEnabled(true);
 		owner.messageView.setText("获取超时，请重新获取");
 		owner.messageView.setVisibility(View.VISIBLE);
+		owner.refreshImage.clearAnimation();
+		owner.refreshImage.setVisibility(View.GONE);
 	}
 
 	@Override

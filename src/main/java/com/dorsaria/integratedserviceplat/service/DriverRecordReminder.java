@@ -122,8 +122,10 @@ public class DriverRecordReminder {
 				if(currentValue != Integer.parseInt(oldValue))
 					str="您的累计计分为"+currentValue+"分，处于临界状态，请注意不要超分！";
 			}
-			// The flag is set even when no message is returned.
+			// The flag is set even when no message is returned; the value is stored, so the same
+			// value is not reported again.
 			saveDriverFlag(infoMap.get("SFZMHM"),1);
+			this.saveDriverPref(String.valueOf(currentValue), infoMap.get("SFZMHM")+"LJJF");
 			
 		}else if (currentValue >= 12){
 			if(TextUtils.isEmpty(oldCfrq)){

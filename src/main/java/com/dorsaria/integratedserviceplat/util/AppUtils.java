@@ -77,9 +77,9 @@ public class AppUtils {
 			Date systemDate = DateUtils2.parse(
 					today, "yyyy-MM-dd HH:mm:ss");
 			int daysBucket=getDaysBucket(systemDate,balanceDate);
-			// A bucket of -1 (today before the balance date) or 0 (90 days or more after) both map
-			// to 0. Any other bucket maps to 1.
-			ret = daysBucket <= 0 ? 0 : 1;
+			// A bucket of -1 (today before the balance date) gives -1, as documented above; 0 (90
+			// days or more after) gives 0. Any other bucket maps to 1.
+			ret = daysBucket == -1 ? -1 : (daysBucket == 0 ? 0 : 1);
 		} 
 		else{
 			Date dateTocompare = DateUtils2.parse(dateToCompare,

@@ -40,6 +40,8 @@ public class HttpUtil {
 			// The body is sent as UTF-8, but the response is decoded as GBK.
 			result = new String(buffer, "gbk");
 			baos.close();
+			wr.close();
+			is.close();
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
 		}

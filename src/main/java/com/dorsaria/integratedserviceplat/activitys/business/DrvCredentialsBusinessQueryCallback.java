@@ -89,6 +89,7 @@ class DrvCredentialsBusinessQueryCallback implements ServiceCallback {
                             // and closes the screen.
                             netSysUserDao.deleteDrv(business.activity.user
                                     .getYHDH());
+                            netSysUserDao.close();
                             business.activity.finish();
                             return;
                         }

@@ -76,6 +76,7 @@ class BindDriverCallback implements ServiceCallback {
 						} else {
 							Toast.makeText(vioChuLi.activity, "您的绑定驾驶证信息有错，请重新绑定！", Toast.LENGTH_LONG).show();
 							dao.deleteDrv(vioChuLi.activity.currentUser.getYHDH());
+							dao.close();
 							vioChuLi.activity.finish();
 							return;
 						}

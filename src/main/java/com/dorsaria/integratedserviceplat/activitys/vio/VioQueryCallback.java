@@ -62,20 +62,29 @@ class VioQueryCallback implements ServiceCallback {
             this.activity.resultMap = (Map) rowList.get(0);
             if (this.activity.resultMap.get("JDSBH") != null) {
                 // setText puts JDSBH and a line break first, and HPHM is then appended on the next
-                // line. Without JDSBH, HPHM is appended to the view's existing text.
+                // line. Without JDSBH, the view is cleared before HPHM is appended, as the other
+                // views are cleared when their field is missing, so no earlier result stays.
                 this.activity.detailViews.titleView.setText(String.valueOf(this.activity.resultMap.get("JDSBH")) + "\n");
+            } else {
+                this.activity.detailViews.titleView.setText("");
             }
             if (this.activity.resultMap.get("HPHM") != null) {
                 this.activity.detailViews.titleView.append(this.activity.resultMap.get("HPHM"));
             }
             if (this.activity.resultMap.get("WFDZ") != null) {
                 this.activity.detailViews.dateView.setText(this.activity.resultMap.get("WFDZ"));
+            } else {
+                this.activity.detailViews.dateView.setText("");
             }
             if (this.activity.resultMap.get("WFSJ") != null) {
                 this.activity.detailViews.locationView.setText(this.activity.resultMap.get("WFSJ"));
+            } else {
+                this.activity.detailViews.locationView.setText("");
             }
             if (this.activity.resultMap.get("C_WFXW") != null) {
                 this.activity.detailViews.codeView.setText(this.activity.resultMap.get("C_WFXW"));
+            } else {
+                this.activity.detailViews.codeView.setText("");
             }
             // status is HTML: C_JKBJ, then "/" and C_CLBJ, where a part is red when its flag (JKBJ
             // or CLBJ) is "0". For example, "A" with JKBJ "0" and "B" with CLBJ "1" give "<font
@@ -89,9 +98,9 @@ class VioQueryCallback implements ServiceCallback {
             }
             if (this.activity.resultMap.get("C_CLBJ") != null) {
                 if (this.activity.resultMap.get("CLBJ").equals("0")) {
-                    status = String.valueOf(status) + "/" + "<font color=red>" + this.activity.resultMap.get("C_CLBJ") + "</font>";
+                    status = (status == null ? "" : status) + "/" + "<font color=red>" + this.activity.resultMap.get("C_CLBJ") + "</font>";
                 } else {
-                    status = String.valueOf(status) + "/" + this.activity.resultMap.get("C_CLBJ");
+                    status = (status == null ? "" : status) + "/" + this.activity.resultMap.get("C_CLBJ");
                 }
             }
             // Points and fine are joined. For example, WFJFS "3" and FKJE "200" give "3分200元".
@@ -99,10 +108,12 @@ class VioQueryCallback implements ServiceCallback {
                 statusText = String.valueOf(this.activity.resultMap.get("WFJFS")) + "分";
             }
             if (this.activity.resultMap.get("FKJE") != null) {
-                statusText = String.valueOf(statusText) + this.activity.resultMap.get("FKJE") + "元";
+                statusText = (statusText == null ? "" : statusText) + this.activity.resultMap.get("FKJE") + "元";
             }
             if (status != null) {
                 this.activity.detailViews.amountView.setText(Html.fromHtml(status));
+            } else {
+                this.activity.detailViews.amountView.setText("");
             }
             // The penalty line is visible (0 = View.VISIBLE) only when WFJFS or FKJE is present.
             if (statusText != null) {
