@@ -42,11 +42,12 @@ public class TrafficServer {
     private static TrafficServer running;
     private static HttpServer http;
     public final Store store;
-    final Map<String, Function> functions = new HashMap<>();
+    /** The work behind each function id; a test may put its own in. */
+    public final Map<String, Function> functions = new HashMap<>();
     final Gson gson = new Gson();
 
     /** One function id's work: the request's data and header in, the reply out. */
-    interface Function {
+    public interface Function {
         String call(Map<String, Object> data, Map<String, String> header);
     }
 

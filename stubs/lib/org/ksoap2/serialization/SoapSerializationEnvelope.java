@@ -56,15 +56,12 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
                 break;
             }
         }
-        if (result == null || result.getChildCount() == 0) {
-            return new SoapObject("", "anyType");
-        }
         StringBuilder text = new StringBuilder();
-        for (int i = 0; i < result.getChildCount(); i++) {
+        for (int i = 0; result != null && i < result.getChildCount(); i++) {
             if (result.isText(i)) {
                 text.append(result.getText(i));
             }
         }
-        return text.toString();
+        return text.length() == 0 ? new SoapObject("", "anyType") : text.toString();
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TabHost;
 
 import com.dorsaria.integratedserviceplat.activitys.LoginActivity;
+import com.dorsaria.integratedserviceplat.util.ExternalStorage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import standin.traffic.TrafficServer;
@@ -51,6 +53,10 @@ public class AppStartTest extends AppTest {
     @Test
     public void newerVersionDownloadsThePackageAndAsksToInstallIt() throws Exception {
         server.store.table("version").get(0).put("VERSIONID", "1.1");
+        // A longer file left by an earlier download
+        Path earlier = Paths.get(ExternalStorage.path, "integratedservice", "IntegratedServicePlat.apk");
+        Files.createDirectories(earlier.getParent());
+        Files.write(earlier, new byte[(int) Files.size(TrafficServer.APK) + 1000]);
 
         assertTrue(phone.launch().contains("1. 新增机动车业务预约"));
         String asked = phone.run("tap button1");

@@ -2,14 +2,19 @@ package com.dorsaria.integratedserviceplat;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorsaria.integratedserviceplat.start.HostRunner;
 import com.dorsaria.integratedserviceplat.start.Phone;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Map;
 
 import standin.traffic.TrafficServer;
 
@@ -52,6 +57,32 @@ public abstract class AppTest {
     protected Activity screen() {
         Activity front = phone.front();
         return front instanceof ActivityGroup ? ((ActivityGroup) front).getLocalActivityManager().getCurrentActivity() : front;
+    }
+
+    /**
+     * Pulls the screen's list while the server answers the function with an empty reply, which the
+     * app takes as a failed call; whether the list is left showing itself refreshing. The server
+     * answers as before afterwards.
+     */
+    protected boolean refreshingAfterFailedPull(String function) {
+        TrafficServer.Function work = server.functions.put(function, (data, header) -> "");
+        run("pull pull_refresh_list");
+        server.functions.put(function, work);
+        return ((PullToRefreshBase<?>) screen().findViewById(R.id.pull_refresh_list)).isRefreshing();
+    }
+
+    /** The screen's list draws row n into the given row view (null: a new one), as a scrolled list reuses them. */
+    protected View draw(int n, View reused) {
+        ListView list = (ListView) ((PullToRefreshBase<?>) screen().findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        return list.getAdapter().getView(list.getHeaderViewsCount() + n, reused, list);
+    }
+
+    /** Row n of the screen's list, drawn after its item lost the field into the row view that showed row 0. */
+    protected String reusedRowText(int n, String field, int id) {
+        View shown = draw(0, null);
+        ListView list = (ListView) ((PullToRefreshBase<?>) screen().findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        ((Map<?, ?>) list.getAdapter().getItem(list.getHeaderViewsCount() + n)).remove(field);
+        return ((TextView) draw(n, shown).findViewById(id)).getText().toString();
     }
 
     protected String text(int id) {

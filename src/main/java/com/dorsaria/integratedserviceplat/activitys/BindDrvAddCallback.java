@@ -26,8 +26,10 @@ class BindDrvAddCallback implements ServiceCallback {
 
 	@Override
 	public void onStart() {
-		// No new dialog is made; only the text of the existing one changes.
+		// No new dialog is made: the existing one, which the verify reply dismissed, shows again
+		// with the new text.
 		bindDrvActivity.loadingDialog.setMessage("正在提交信息");
+		bindDrvActivity.loadingDialog.show();
 	}
 
 	@Override

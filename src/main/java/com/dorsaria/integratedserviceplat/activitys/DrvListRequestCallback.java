@@ -95,6 +95,8 @@ class DrvListRequestCallback implements ServiceCallback {
     public void onError(ServiceObj result,Exception e){
         if(!silent){
             activity.loading.dismiss();
+        }else{
+            activity.listView.onRefreshComplete();
         }
     }
 

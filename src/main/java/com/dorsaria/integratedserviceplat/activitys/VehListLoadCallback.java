@@ -110,6 +110,8 @@ class VehListLoadCallback implements ServiceCallback {
 	public void onError(ServiceObj result, Exception e) {
 		if (!isRefresh) {
 			listActivity.loadingDialog.dismiss();
+		} else {
+			listActivity.refreshListView.onRefreshComplete();
 		}
 	}
 

@@ -121,12 +121,13 @@ public class BindDriverAdapter extends BaseAdapter {
         	holder.titleView.setText(entry.get("title").toString());   
 		if(entry.get("XM") != null)   
 			holder.nameView.setText(entry.get("XM").toString());   
-		// The ID number is masked by replaceSegment before display. A positive unread count sets
-		// the label and toggles the slide view.
+		// The ID number is masked by replaceSegment before display. The slide view is toggled
+		// whenever its shown state differs from a positive unread count, so a recycled row gains or
+		// loses the mark as this entry needs.
 		if(entry.get("SFZMHM") != null){   
 			holder.idNumberView.setText(AppUtils.replaceSegment(entry.get("SFZMHM"), "*", -4, 4).toString());
 			int msgcount = AppUtils.getRecordCount(context, entry.get("SFZMHM"));
-			if(msgcount>0){
+			if((msgcount>0) != (holder.swipeLayout.getVisibility() == View.VISIBLE)){
 				holder.swipeLayout.setText("未读");
 				holder.swipeLayout.toggle(true);
 			}

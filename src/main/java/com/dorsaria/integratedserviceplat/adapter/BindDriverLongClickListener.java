@@ -30,8 +30,8 @@ class BindDriverLongClickListener implements View.OnLongClickListener {
 		dialog.setClickListener(new BindDriverDialogListener(this, rowData));
 		dialog.show();
 
-		// Returning false leaves the event unconsumed, so the view's click listener can still fire
-		// when the press ends.
-		return false;
+		// Returning true consumes the event, so the row's click listener does not also fire when
+		// the press ends.
+		return true;
 	}
 }

@@ -82,9 +82,10 @@ public class BindVehicleAdapter extends BaseAdapter{
         }
 		if(item.get("HPHM") != null) {
 			// The unread count is keyed by plate type followed by plate number. For example, HPZL
-			// "02" and HPHM "A12345" give "02A12345". Only a count above zero marks the row.
+			// "02" and HPHM "A12345" give "02A12345". Only a count above zero marks the row; the
+			// mark is toggled whenever its shown state differs from that, so a recycled row is right.
 			int count = AppUtils.getVehicleCount(context, item.get("HPZL") + item.get("HPHM"));
-			if(count > 0){
+			if((count > 0) != (holder.unreadView.getVisibility() == View.VISIBLE)){
 				holder.unreadView.setText("未读");
 				holder.unreadView.toggle(true);
 			}

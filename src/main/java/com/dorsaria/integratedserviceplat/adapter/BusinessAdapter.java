@@ -91,35 +91,54 @@ public class BusinessAdapter extends BaseAdapter {
 			holder = (BusinessViewHolder) convertView.getTag();
 		}
 
-		// A value that is null or empty leaves its TextView as the row already had it.
+		// A value that is null or empty clears its TextView, since a recycled row may still show its
+		// previous item.
 		if (!TextUtils.isEmpty(item.get("C_YWYY"))) {
 			holder.businessType.setText(item.get("C_YWYY"));
+		} else {
+			holder.businessType.setText("");
 		}
 		if (!TextUtils.isEmpty(item.get("C_HPZL"))) {
 			holder.plateType.setText(item.get("C_HPZL"));
+		} else {
+			holder.plateType.setText("");
 		}
 		if (!TextUtils.isEmpty(item.get("HPHM"))) {
 			// The plate number is shown with 皖 placed before HPHM.
 			holder.plateNumber.setText("皖" + item.get("HPHM"));
+		} else {
+			holder.plateNumber.setText("");
 		}
 		if (!TextUtils.isEmpty(item.get("SYR"))) {
 			holder.ownerName.setText(item.get("SYR"));
+		} else {
+			holder.ownerName.setText("");
 		}
 		if (!TextUtils.isEmpty(item.get("C_PZSQYY"))) {
 			holder.applyReason.setText(item.get("C_PZSQYY"));
+		} else {
+			holder.applyReason.setText("");
 		}
 		if (!TextUtils.isEmpty(item.get("SQRQ"))) {
 			// SQRQ arrives as yyyy-MM-dd HH:mm:ss and is shown down to the minute.
 			holder.applyDate.setText(DateUtils2.formatDate(item.get("SQRQ"), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH时mm分"));
+		} else {
+			holder.applyDate.setText("");
 		}
 		if (!TextUtils.isEmpty(item.get("C_SHJG"))) {
 			holder.reviewResult.setText(item.get("C_SHJG"));
+		} else {
+			holder.reviewResult.setText("");
 		}
 		if (!TextUtils.isEmpty(item.get("C_SLBJ"))) {
 			holder.acceptResult.setText(item.get("C_SLBJ"));
+		} else {
+			holder.acceptResult.setText("");
 		}
 		if (!TextUtils.isEmpty(item.get("C_JFBJ"))) {
 			holder.feeResult.setText(item.get("C_JFBJ"));
+		} else {
+			holder.feeResult.setText("");
 		}
 		// Each optional row is shown or hidden on every bind, since a recycled row may keep the
 		// state of its previous item.
@@ -143,6 +162,8 @@ public class BusinessAdapter extends BaseAdapter {
 		}
 		if (!TextUtils.isEmpty(item.get("C_SJLY"))) {
 			holder.source.setText(item.get("C_SJLY"));
+		} else {
+			holder.source.setText("");
 		}
 		if (!TextUtils.isEmpty(item.get("KDGS"))) {
 			holder.courier.setText(item.get("KDGS"));

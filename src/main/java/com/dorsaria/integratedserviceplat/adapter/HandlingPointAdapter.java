@@ -71,15 +71,21 @@ public class HandlingPointAdapter extends BaseAdapter{
             holder = (SlotHolder) convertView.getTag();
         }
 		
-		// A missing key leaves that view's existing text in place.
+		// A missing key clears that view, since a recycled row may still show the previous point.
 		if (item.get("LQDMC")!= null){
 			holder.titleView.setText(item.get("LQDMC").toString());
+		} else {
+			holder.titleView.setText("");
 		}
 		if (item.get("LXDZ")!= null){
 			holder.countView.setText(item.get("LXDZ").toString());
+		} else {
+			holder.countView.setText("");
 		}
 		if (item.get("LXDH")!= null){
 			holder.statusView.setText(item.get("LXDH").toString());
+		} else {
+			holder.statusView.setText("");
 		}
 		return convertView;
 	}

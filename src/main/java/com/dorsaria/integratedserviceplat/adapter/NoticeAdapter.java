@@ -65,12 +65,18 @@ public class NoticeAdapter extends BaseAdapter {
 
 		if (notice.get("XXBT") != null) {
 			holder.title.setText(notice.get("XXBT").toString());
+		} else {
+			holder.title.setText("");
 		}
 		if (notice.get("FBSJ") != null) {
 			holder.date.setText(notice.get("FBSJ").toString());
+		} else {
+			holder.date.setText("");
 		}
 		if (notice.get("XXNR") != null) {
 			holder.content.setText(notice.get("XXNR").toString());
+		} else {
+			holder.content.setText("");
 		}
 
 		// A new listener is set on every bind, because a recycled row must point at the notice it

@@ -31,8 +31,8 @@ class UnbindLongClickListener implements View.OnLongClickListener {
 		dialog.setClickListener(new UnbindConfirmListener(this, item));
 		dialog.show();
 		
-		// Returning false leaves the event unconsumed, so the row's click listener may still run
-		// on release.
-		return false;
+		// Returning true consumes the event, so the row's click listener does not also run on
+		// release.
+		return true;
 	}
 }

@@ -20,7 +20,8 @@ public class ServiceAddressDao extends BaseDao {
                 " and fzjg = ? ";
         String[] iparam = new String[] { fzjg };
         List<Map<String, String>> listMap = helper.queryMaps(sql, iparam);
-        if (listMap.size() > 0) {
+        // queryMaps gives null when the database can't be opened or the query fails.
+        if (listMap != null && listMap.size() > 0) {
             return listMap.get(0);
         } else {
             return null;

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.dorsaria.integratedserviceplat.R;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
@@ -123,15 +124,22 @@ public class SqliteHelper<T> {
                     FileOutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
                     byte[] buff = new byte[buffer_size];
-                    while (true) {
-                        int length = in.read(buff);
-                        if (length <= 0) {
-                            break;
+                    try {
+                        while (true) {
+                            int length = in.read(buff);
+                            if (length <= 0) {
+                                break;
+                            }
+                            out.write(buff, 0, length);
                         }
-                        out.write(buff, 0, length);
+                    } catch (IOException e) {
+                        // A partial copy is removed, so the next open copies it again.
+                        context.deleteFile(fileName);
+                        throw e;
+                    } finally {
+                        out.close();
+                        in.close();
                     }
-                    out.close();
-                    in.close();
                 }
 
                 database = SQLiteDatabase

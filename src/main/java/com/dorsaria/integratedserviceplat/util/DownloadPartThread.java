@@ -17,6 +17,7 @@ class DownloadPartThread extends Thread {
 	private int currentPos;
 	private URL url;
 	private boolean finished = false;
+	Exception error;
 	private int progress = 0;
 	private File file;
 
@@ -49,7 +50,7 @@ class DownloadPartThread extends Thread {
 			fos = new RandomAccessFile(file, "rw");
 			fos.seek(startPos);
 			bis = new BufferedInputStream(conn.getInputStream());
-			while (currentPos < endPos) {
+			while (currentPos <= endPos) {
 				int len = bis.read(buffer, 0, 1024);
 				if (len == -1) {
 					break;
@@ -69,7 +70,9 @@ class DownloadPartThread extends Thread {
 			this.finished = true;
 		} catch (Exception e) {
 			System.out.println(this.getName() + " Error:" + e.getMessage());
-			// Set on error too, so the polling loop in DownloadTask stops waiting for this part.
+			// Set on error too, so the polling loop in DownloadTask stops waiting for this part;
+			// the error is kept, so the task reports it instead of success.
+			this.error = e;
 			this.finished = true;
 		}
 	}

@@ -36,6 +36,8 @@ class DownloadTask extends Thread {
 			URLConnection uc = uurl.openConnection();
 			downloader.totalSize = uc.getContentLength();
 			File fi = new File(this.filePath);
+			// An earlier, longer file at the path would keep its tail past the new end.
+			fi.delete();
 			// Unknown length (-1) means a single stream; available() only counts bytes readable
 			// without blocking, so totalSize is an estimate here.
 			if (downloader.totalSize < 0) {
@@ -98,7 +100,10 @@ class DownloadTask extends Thread {
 						}
 					}
 					if (finished == true) {
-						// 下载完毕
+						// 下载完毕; a part that failed fails the whole download.
+						for (DownloadPartThread part : threads) {
+							if (part.error != null) throw part.error;
+						}
 						downloader.downloaded = downloader.totalSize;
 						Message msgProgress1 = downloader.handler.obtainMessage(downloader.msgProgress, null);
 						downloader.handler.sendMessage(msgProgress1);
@@ -117,6 +122,7 @@ class DownloadTask extends Thread {
 						        	break;
 						        baos.write(data, 0, len);
 						    }
+						    raf.close();
 						    byte[] result = baos.toByteArray();
 						    Message msgData1 = downloader.handler.obtainMessage(downloader.msgData, result);
 							downloader.handler.sendMessage(msgData1);

@@ -30,6 +30,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsSpinner;
@@ -335,10 +336,20 @@ public class Phone {
         } else if (!longPress) {
             list.performItemClick(child, position, id);
         } else if (child != null && child.isLongClickable()) {
-            child.performLongClick();
+            press(child);
         } else if (list.getOnItemLongClickListener() != null) {
             list.getOnItemLongClickListener().onItemLongClick(list, child, position, id);
         }
+    }
+
+    /** A finger held on the view past the long-press time, then let go. */
+    private void press(View view) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static AdapterView<?> adapterView(View view) {

@@ -1,6 +1,7 @@
 package com.dorsaria.integratedserviceplat.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.TabActivity;
@@ -13,9 +14,14 @@ import com.dorsaria.integratedserviceplat.activitys.drv.DrvDetailInfo;
 import com.dorsaria.integratedserviceplat.activitys.veh.VehDetailInfo;
 import com.dorsaria.integratedserviceplat.database.NetSysUserDao;
 import com.dorsaria.integratedserviceplat.photoview.QuestionTipPhotoActivity;
+import com.dorsaria.integratedserviceplat.util.AppUtils;
+import com.widget.badge.SlideItemView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.traffic.TrafficServer;
 
 public class BindingTest extends AppTest {
 
@@ -63,7 +69,14 @@ public class BindingTest extends AppTest {
         assertTrue(phone.front() instanceof QuestionTipPhotoActivity);
         run("tap iv_photo");
 
+        boolean[] busy = new boolean[1];
+        TrafficServer.Function bind = server.functions.get("RES_T021");
+        server.functions.put("RES_T021", (data, header) -> {
+            busy[0] = ShadowDialog.getLatestDialog().isShowing();
+            return bind.call(data, header);
+        });
         run("type txtDabh 340200654321", "tap right_btn");
+        assertTrue("the busy dialog shows while the bind is sent", busy[0]);
         assertEquals("绑定成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.run("show").contains("txtXm: 李四"));
     }
@@ -95,15 +108,51 @@ public class BindingTest extends AppTest {
 
         server.store.first("drv_bindings", "YHDH", "zhangsan").put("JLZT", "2");
         assertTrue(run("pull pull_refresh_list", "show").contains("list of 0"));
+        assertFalse(refreshingAfterFailedPull("RES_T020"));
     }
 
     @Test
     public void longPressAndConfirmUnbinds() {
         loginAs("zhangsan", "abc123");
-        run("tap rlClbind", "long pull_refresh_list 0", "tap btn");
+        run("tap rlJzbind", "long pull_refresh_list 0");
+        assertTrue(phone.front() instanceof DrvListTabActivity);
+        run("back", "back", "tap rlClbind", "long pull_refresh_list 0");
+        assertTrue(phone.front() instanceof VehListTabActivity);
+        run("tap btn");
 
         assertTrue(phone.run("show").contains("list of 0"));
         assertEquals("2", server.store.first("veh_bindings", "YHDH", "zhangsan").get("JLZT"));
+        assertFalse(refreshingAfterFailedPull("RES_T030"));
+    }
+
+    @Test
+    public void unreadMarksFollowTheirCountsWhenARowIsDrawnAgain() {
+        loginAs("zhangsan", "abc123");
+        String[] lists = {"rlJzbind", "rlClbind"};
+        String[] keys = {"34010419850315231XVIOINFO", "02A12345VEHINFO"};
+        for (int i = 0; i < lists.length; i++) {
+            AppUtils.saveFlag(phone.front(), keys[i], 1);
+            run("tap " + lists[i]);
+            View row = draw(0, null);
+            assertEquals(View.VISIBLE, mark(row).getVisibility());
+            assertEquals(View.VISIBLE, mark(draw(0, row)).getVisibility());
+            AppUtils.saveFlag(phone.front(), keys[i], 0);
+            assertEquals(View.GONE, mark(draw(0, row)).getVisibility());
+            run("back");
+        }
+    }
+
+    private static View mark(View view) {
+        if (view instanceof SlideItemView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = mark(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -79,10 +79,13 @@ class AddressCcCallback implements ServiceCallback {
 
 	@Override
 	public void onError(ServiceObj reqObj, Exception e) {
-		// An error closes the dialog without showing a message.
+		// An error ends the dialog or the refresh without showing a message.
 		if (!isRefresh) {
 			// 信息查询完毕，将等待框取消
 			owner.helper.dismiss();
+		} else {
+			// 刷新完毕
+			owner.listView.onRefreshComplete();
 		}
 	}
 

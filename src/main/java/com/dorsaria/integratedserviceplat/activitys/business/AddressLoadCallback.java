@@ -66,9 +66,10 @@ class AddressLoadCallback implements ServiceCallback {
 
     @Override
     public void onError(ServiceObj result, Exception e) {
-        // A silent error does not call listView.onRefreshComplete().
         if (!silent) {
             activity.helper.dismiss();
+        } else {
+            activity.listView.onRefreshComplete();
         }
     }
 

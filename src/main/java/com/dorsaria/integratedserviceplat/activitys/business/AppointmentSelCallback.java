@@ -80,9 +80,11 @@ class AppointmentSelCallback implements ServiceCallback {
 
     @Override
     public void onError(ServiceObj reqObj, Exception e) {
-        // An error closes the dialog without showing a message.
+        // An error ends the dialog or the refresh without showing a message.
         if (!isRefresh) {
             owner.progressHelper.dismiss();
+        } else {
+            owner.listView.onRefreshComplete();
         }
     }
 

@@ -93,6 +93,8 @@ class BusinessListCallback implements ServiceCallback {
   public void onError(ServiceObj result, Exception e) {
     if (!silent) {
       activity.progressHelper.dismiss();
+    } else {
+      activity.listView.onRefreshComplete();
     }
   }
 

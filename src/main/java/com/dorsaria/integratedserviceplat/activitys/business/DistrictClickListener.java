@@ -40,15 +40,15 @@ class DistrictClickListener implements View.OnClickListener {
                 for (int i = 0; i < lens; i++) {
                     activity.activity.districtArray[i] = activity.activity.districtList.get(i).getDMSM1();
                 }
+                // Same split as above: entry 0 is the title and the rest are choices.
+                String[] items = new String[activity.activity.districtArray.length - 1];
+                for (int i = 0; i < items.length; i++) {
+                    items[i] = activity.activity.districtArray[i + 1];
+                }
+                // This path uses DistrictSimpleChoiceListener, which leaves selectedCode unchanged.
+                new AlertDialog.Builder(activity.activity).setTitle(activity.activity.districtArray[0]).setSingleChoiceItems(items, -1,
+                        new DistrictSimpleChoiceListener(this, items)).show();
             }
-            // Same split as above: entry 0 is the title and the rest are choices.
-            String[] items = new String[activity.activity.districtArray.length - 1];
-            for (int i = 0; i < items.length; i++) {
-                items[i] = activity.activity.districtArray[i + 1];
-            }
-            // This path uses DistrictSimpleChoiceListener, which leaves selectedCode unchanged.
-            new AlertDialog.Builder(activity.activity).setTitle(activity.activity.districtArray[0]).setSingleChoiceItems(items, -1,
-                    new DistrictSimpleChoiceListener(this, items)).show();
         }
     }
 }

@@ -34,15 +34,15 @@ class DistrictClickListener2 implements View.OnClickListener {
 				for (int i = 0; i < n; i++) {
 					update.activity.ctyNames[i] = update.activity.counties.get(i).getDMSM1();
 				}
+				String[] tempAreas=new String[update.activity.ctyNames.length-1];
+				for(int i=0;i<tempAreas.length;i++){
+					tempAreas[i]=update.activity.ctyNames[i+1];
+				}
+				new AlertDialog.Builder(update.activity)
+						.setTitle(update.activity.ctyNames[0])
+						.setSingleChoiceItems(tempAreas, -1,
+								new SubDistrictChoiceListener(this,tempAreas)).show();
 			}
-			String[] tempAreas=new String[update.activity.ctyNames.length-1];
-			for(int i=0;i<tempAreas.length;i++){
-				tempAreas[i]=update.activity.ctyNames[i+1];
-			}
-			new AlertDialog.Builder(update.activity)
-					.setTitle(update.activity.ctyNames[0])
-					.setSingleChoiceItems(tempAreas, -1,
-							new SubDistrictChoiceListener(this,tempAreas)).show();
 		}
 	}
 

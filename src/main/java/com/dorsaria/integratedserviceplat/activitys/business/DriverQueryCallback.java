@@ -94,6 +94,8 @@ class DriverQueryCallback implements ServiceCallback {
     public void onError(ServiceObj reqObj, Exception e) {
         if (!owner.activity.refreshing) {
             owner.activity.taskRunner.dismiss();
+        } else {
+            owner.activity.listView.onRefreshComplete();
         }
     }
 
@@ -104,6 +106,8 @@ class DriverQueryCallback implements ServiceCallback {
         boolean networkConnected = NetworkUtils.isNetworkConnected(owner.activity);
         if (!owner.activity.refreshing) {
             owner.activity.taskRunner.dismiss();
+        } else {
+            owner.activity.listView.onRefreshComplete();
         }
         if (!networkConnected) {
             Toast.makeText(owner.activity, "网络断开，请检查网络连接是否正常", Toast.LENGTH_LONG).show();

@@ -51,10 +51,10 @@ class DrvCredentialsBusinessSubmitCallback implements ServiceCallback {
 
         } else {
             // A success message reads "id,amount". For example, "123,20" opens PayActivity with ID
-            // 123 and FLOWJE 20, while "123,0" only finishes. A comma and a numeric amount are
-            // required.
+            // 123 and FLOWJE 20, while "123,0" and "123," only finish. A comma is required, and
+            // the amount is numeric or empty.
             String message = result.getMessage();
-            String[] msg = message.split(",");
+            String[] msg = message.split(",", -1);
             Toast.makeText(
                     owner.owner.business.activity,
                     "提交成功！",

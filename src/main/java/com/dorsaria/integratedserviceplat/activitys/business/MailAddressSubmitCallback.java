@@ -62,8 +62,9 @@ class MailAddressSubmitCallback implements
             helper.showMessage(msg);
         } else {
             // On success the message is "id,amount", e.g. "123,20.00": tmp[0] becomes ID and
-            // tmp[1] becomes FLOWJE. Payment opens only for an amount above 0.
-            String[] tmp = result.getMessage().split(",");
+            // tmp[1] becomes FLOWJE. Payment opens only for an amount above 0; an empty amount
+            // ("123,") is kept as an empty part.
+            String[] tmp = result.getMessage().split(",", -1);
             Toast.makeText(parent.parent.business.activity, "提交成功！",
                     Toast.LENGTH_LONG).show();
             if (!TextUtils.isEmpty(tmp[1]) && Double.valueOf(tmp[1]) > 0d) {

@@ -51,8 +51,8 @@ class PagedQueryCallback implements ServiceCallback {
 	
 	@Override
 	public void onError(ServiceObj so, Exception error) {
+		this.activity.listView.onRefreshComplete();
 		if (!this.activity.activity.pending) {
-			this.activity.listView.onRefreshComplete();
 			this.activity.activity.helper.dismiss();
 		}
 	}

@@ -69,9 +69,10 @@ class YwBlddLoadCallback implements ServiceCallback {
 
     @Override
     public void onError(ServiceObj result, Exception e) {
-        // A silent error neither dismisses anything nor calls refreshList.onRefreshComplete().
         if (!silent) {
             activity.loadingDialog.dismiss();
+        } else {
+            activity.refreshList.onRefreshComplete();
         }
     }
 

@@ -68,9 +68,10 @@ class YyccLoadCallback implements ServiceCallback {
 
     @Override
     public void onError(ServiceObj result, Exception e) {
-        // A silent error leaves refreshList untouched, because k() is not called here.
         if (!silent) {
             activity.loadingDialog.dismiss();
+        } else {
+            activity.refreshList.onRefreshComplete();
         }
     }
 

@@ -86,6 +86,8 @@ class SiteMapServiceCallback implements ServiceCallback {
 	public void onError(ServiceObj so, Exception e) {
 		if (!refresh) {
 			listActivity.loadingDialog.dismiss();
+		} else {
+			listActivity.listView.onRefreshComplete();
 		}
 		Toast.makeText(listActivity.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
 	}

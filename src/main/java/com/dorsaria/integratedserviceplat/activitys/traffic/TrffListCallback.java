@@ -43,6 +43,8 @@ class TrffListCallback implements ServiceCallback {
     public void onError(ServiceObj serviceObj, Exception e) {
         if (!isRefresh) {
             activity.loadingDialog.dismiss();
+        } else {
+            activity.listView.onRefreshComplete();
         }
     }
 

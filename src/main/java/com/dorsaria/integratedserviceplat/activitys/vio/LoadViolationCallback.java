@@ -99,6 +99,8 @@ class LoadViolationCallback implements ServiceCallback {
 	public void onError(ServiceObj serviceObj, Exception e) {
 		if (!refreshing) {
 			listActivity.progressDialog.dismiss();
+		} else {
+			listActivity.listView.onRefreshComplete();
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.dorsaria.integratedserviceplat.activitys.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorsaria.integratedserviceplat.AppTest;
@@ -68,10 +69,16 @@ public class DriverBusinessTest extends AppTest {
     public void appointmentQueryListsRefreshesAndCancels() {
         openMenu("zhangsan");
         run("item gvBusiness 2", "tap tvSfzmhm", "item select_dialog_listview 0", "type txtDabh 340100123456", "tap btnNext",
-                "tap tvYwbldd", "item pull_refresh_list 0", "tap tvYycc", "item pull_refresh_list 0", "tap btnSubmit");
+                "tap tvYwbldd");
+        assertFalse(refreshingAfterFailedPull("T070"));
+        assertEquals("", reusedRowText(0, "LXDH", R.id.txtLxdh));
+        run("item pull_refresh_list 0", "tap tvYycc");
+        assertFalse(refreshingAfterFailedPull("T065"));
+        run("item pull_refresh_list 0", "tap btnSubmit");
         run("item gvBusiness 5", "tap tvSfzmhm", "item select_dialog_listview 0", "tap tvSfzmhm", "item select_dialog_listview 0");
         assertTrue(phone.run("show").contains("tvYwbldd: 合肥市车管所"));
         assertTrue(run("pull pull_refresh_list", "show").contains("list of 1"));
+        assertFalse(refreshingAfterFailedPull("T066"));
 
         run("long pull_refresh_list 0", "tap btn");
 
@@ -122,6 +129,7 @@ public class DriverBusinessTest extends AppTest {
         assertEquals("toast: 请选择查询条件！\n", run("tap chaxun_btn"));
         run("tap tvYwlx", "item select_dialog_listview 2", "tap tvSfzmhm", "item select_dialog_listview 0", "tap chaxun_btn");
         assertTrue(phone.run("show").contains("list of 10"));
+        assertFalse(refreshingAfterFailedPull("D020"));
         run("tap tvYwlx", "item select_dialog_listview 3");
         assertTrue(run("pull pull_refresh_list", "show").contains("list of 11"));
         assertEquals("遗失补证", text(R.id.tvYwlx));
@@ -140,7 +148,10 @@ public class DriverBusinessTest extends AppTest {
         run("start com.dorsaria.integratedserviceplat.activitys.business.DrvKsyyActivity type=2",
                 "type txtSfzmhm 34010419850315231X", "tap tvFzjg", "item select_dialog_listview 0", "tap btnNext");
         assertEquals("2026120001", text(R.id.tvLsh));
-        run("tap tvKsdd", "item pull_refresh_list 0", "tap tvYycc");
+        run("tap tvKsdd");
+        assertFalse(refreshingAfterFailedPull("T090"));
+        run("item pull_refresh_list 0", "tap tvYycc");
+        assertFalse(refreshingAfterFailedPull("T091"));
         assertEquals("toast: 预约人数已满，请选择其他场次！\n", run("item pull_refresh_list 1"));
         run("item pull_refresh_list 0", "tap btnSubmit");
 

@@ -1,9 +1,11 @@
 package com.dorsaria.integratedserviceplat.activitys.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorsaria.integratedserviceplat.AppTest;
+import com.dorsaria.integratedserviceplat.MainActivity;
 import com.dorsaria.integratedserviceplat.R;
 import com.dorsaria.integratedserviceplat.pay.PayActivity;
 
@@ -78,6 +80,7 @@ public class VehicleBusinessTest extends AppTest {
         openMenu("zhangsan");
         run("item gvBusiness 6", "tap tvHphm", "item select_dialog_listview 0", "tap tvHphm", "item select_dialog_listview 0");
         assertTrue(run("pull pull_refresh_list", "show").contains("list of 1"));
+        assertFalse(refreshingAfterFailedPull("T067"));
 
         run("long pull_refresh_list 0", "tap btn");
 
@@ -102,6 +105,18 @@ public class VehicleBusinessTest extends AppTest {
         Map<String, String> record = server.store.first("businesses", "HPHM", "A12345");
         assertEquals("3", record.get("QHP"));
         assertEquals("B", record.get("PZSQYY"));
+    }
+
+    @Test
+    public void aRecordWithoutAFeeOnlyCloses() {
+        server.functions.put("V022", (data, header) -> "{\"Code\":\"0\",\"Message\":\"YW9,\"}");
+        openMenu("zhangsan");
+        run("item gvBusiness 0");
+        checkVehicle("btn_XYB");
+        run("type txtDxyzm 123456", "tap cbQp", "tap btn_tijiao", "tap btnY");
+
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.front() instanceof MainActivity);
     }
 
     @Test
@@ -133,6 +148,8 @@ public class VehicleBusinessTest extends AppTest {
         run("item gvBusiness 5", "tap tvHphm", "item select_dialog_listview 0", "tap tvYwlx", "item select_dialog_listview 3",
                 "tap right_btn");
         assertTrue(phone.run("show").contains("list of 10"));
+        assertFalse(refreshingAfterFailedPull("V020"));
+        assertEquals("", reusedRowText(1, "C_YWYY", R.id.tvYwlx));
         assertTrue(run("pull pull_refresh_list", "show").contains("list of 11"));
 
         run("item pull_refresh_list 0");

@@ -1,6 +1,7 @@
 package com.dorsaria.integratedserviceplat.activitys.traffic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +35,8 @@ public class TrafficTest extends AppTest {
     public void noticesPageOnAndStartAgainForAnotherCity() {
         openMenu(0);
         assertTrue(run("show").contains("list of 10"));
+        assertFalse(refreshingAfterFailedPull("T084"));
+        assertEquals("", reusedRowText(1, "XXBT", R.id.tvXxbt));
         assertTrue(run("pull pull_refresh_list", "show").contains("list of 12"));
 
         run("tap tvFzjg", "item select_dialog_listview 1");

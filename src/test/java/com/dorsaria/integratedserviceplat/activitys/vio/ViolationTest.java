@@ -18,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import standin.pay.PayGateway;
+
 public class ViolationTest extends AppTest {
 
     private void openVehicleViolations() {
@@ -34,6 +36,7 @@ public class ViolationTest extends AppTest {
         }
         openVehicleViolations();
         assertTrue(phone.run("show").contains("list of 10"));
+        assertFalse(refreshingAfterFailedPull("X020"));
         assertTrue(run("pull pull_refresh_list", "show").contains("list of 12"));
 
         loginAs("lisi", "abc123");
@@ -88,6 +91,8 @@ public class ViolationTest extends AppTest {
             run("back");
         }
         assertEquals("0", server.store.first("violations", "XH", "2026100003").get("JKBJ"));
+        PayGateway.stop();
+        assertEquals("toast: 下单失败！\n", run("tap rbWeChat", "tap btnSubmit"));
     }
 
     @Test
