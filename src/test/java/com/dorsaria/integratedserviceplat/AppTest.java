@@ -68,21 +68,25 @@ public abstract class AppTest {
         TrafficServer.Function work = server.functions.put(function, (data, header) -> "");
         run("pull pull_refresh_list");
         server.functions.put(function, work);
-        return ((PullToRefreshBase<?>) screen().findViewById(R.id.pull_refresh_list)).isRefreshing();
+        return pullList().isRefreshing();
     }
 
     /** The screen's list draws row n into the given row view (null: a new one), as a scrolled list reuses them. */
     protected View draw(int n, View reused) {
-        ListView list = (ListView) ((PullToRefreshBase<?>) screen().findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        ListView list = (ListView) pullList().getRefreshableView();
         return list.getAdapter().getView(list.getHeaderViewsCount() + n, reused, list);
     }
 
     /** Row n of the screen's list, drawn after its item lost the field into the row view that showed row 0. */
     protected String reusedRowText(int n, String field, int id) {
         View shown = draw(0, null);
-        ListView list = (ListView) ((PullToRefreshBase<?>) screen().findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        ListView list = (ListView) pullList().getRefreshableView();
         ((Map<?, ?>) list.getAdapter().getItem(list.getHeaderViewsCount() + n)).remove(field);
         return ((TextView) draw(n, shown).findViewById(id)).getText().toString();
+    }
+
+    private PullToRefreshBase<?> pullList() {
+        return (PullToRefreshBase<?>) screen().findViewById(R.id.pull_refresh_list);
     }
 
     protected String text(int id) {
