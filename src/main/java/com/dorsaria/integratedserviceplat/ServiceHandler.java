@@ -28,7 +28,7 @@ class ServiceHandler extends Handler {
 			// Errors and timeouts receive the original request. Results and finish receive
 			// msg.obj.
 			if (call.callback != null)
-			    call.callback.onError((ServiceObj) call.request, (Exception)msg.obj);
+			    call.callback.onError(call.request, (Exception)msg.obj);
 			break;
 		case 3:
 			if (call.callback != null)
@@ -36,7 +36,7 @@ class ServiceHandler extends Handler {
 			break;
 		case 1:
 			if (call.callback != null)
-			    call.callback.onTimeout((ServiceObj) call.request);
+			    call.callback.onTimeout(call.request);
 			break;
 		}
 

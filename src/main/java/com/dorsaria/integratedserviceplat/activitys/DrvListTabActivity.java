@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 
 import com.dorsaria.integratedserviceplat.BaseActivity;
 import com.dorsaria.integratedserviceplat.IntegratedApp;
@@ -129,9 +128,9 @@ public class DrvListTabActivity extends BaseActivity {
 				R.layout.pull_to_refresh_footer_helper, null);
 		footerView.setOnClickListener(null);
 
-		((ListView) listView.getRefreshableView()).addFooterView(footerView);
-		((ListView) listView.getRefreshableView()).setCacheColorHint(0);
-		((ListView) listView.getRefreshableView()).setDividerHeight(0);
+		listView.getRefreshableView().addFooterView(footerView);
+		listView.getRefreshableView().setCacheColorHint(0);
+		listView.getRefreshableView().setDividerHeight(0);
 
 	}
 	

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 
 import com.dorsaria.integratedserviceplat.BaseActivity;
 import com.dorsaria.integratedserviceplat.IntegratedApp;
@@ -118,9 +117,9 @@ public class VehListTabActivity extends BaseActivity {
 		View tipView = LayoutInflater.from(activity).inflate(
 				R.layout.pull_to_refresh_footer_helper, null); 
 				tipView.setOnClickListener(null); 
-				((ListView) refreshListView.getRefreshableView()).addFooterView(tipView); 
-				((ListView) refreshListView.getRefreshableView()).setCacheColorHint(0); 
-				((ListView) refreshListView.getRefreshableView()).setDividerHeight(0);
+				refreshListView.getRefreshableView().addFooterView(tipView); 
+				refreshListView.getRefreshableView().setCacheColorHint(0); 
+				refreshListView.getRefreshableView().setDividerHeight(0);
 	}
 
 	@Override

@@ -131,11 +131,11 @@ public class AppointmentAdapter extends BaseAdapter {
 	private void cancelAppointment(Map<String, String> item) {
 		ServiceObj sendObj = new ServiceObj();
 		Map<String, String>param=new HashMap<String, String>();
-		param.put("LX", (String) item.get("LX"));
-		param.put("SFZMHM",  (String) item.get("SFZMHM"));
-		param.put("YWBLDD",  (String) item.get("YWBLDD"));
-		param.put("YYRQ",  (String) item.get("YYRQ"));
-		param.put("YYCC", (String) item.get("YYCC"));
+		param.put("LX", item.get("LX"));
+		param.put("SFZMHM",  item.get("SFZMHM"));
+		param.put("YWBLDD",  item.get("YWBLDD"));
+		param.put("YYRQ",  item.get("YYRQ"));
+		param.put("YYCC", item.get("YYCC"));
 		param.put("CZIP", "");
 		param.put("SJLY", "04");
 		String sendData = gson.toJson(param);

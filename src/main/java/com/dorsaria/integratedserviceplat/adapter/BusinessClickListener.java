@@ -27,10 +27,10 @@ class BusinessClickListener implements View.OnClickListener {
 			intent.putExtra("TYPE", "1");
 			// issuingOffice is read at click time, so a later setIssuingOffice still takes effect.
 			intent.putExtra("FZJG", adapter.issuingOffice);
-			intent.putExtra("ID", (String) item.get("ID"));
+			intent.putExtra("ID", item.get("ID"));
 			intent.putExtra("FLOWMS", businessReason);
 			// FLOWJE carries C_PAY as it stands, and ID carries the item's ID.
-			intent.putExtra("FLOWJE", (String) item.get("C_PAY"));
+			intent.putExtra("FLOWJE", item.get("C_PAY"));
 			adapter.context.startActivity(intent);
 		}
 	}

@@ -76,7 +76,7 @@ class AppointmentVehicleCallback implements ServiceCallback {
                 // relies on options[i] and cachedItems.get(i) being the same vehicle.
                 appointment.activity.options = new String[appointment.cachedItems.size()];
                 for (int i = 0; i < appointment.cachedItems.size(); i++) {
-                    appointment.activity.options[i] = (String) appointment.cachedItems.get(i).get("HPHM");
+                    appointment.activity.options[i] = appointment.cachedItems.get(i).get("HPHM");
                 }
                 appointment.activity.progressHelper.dismiss();
                 dao.close();

@@ -37,7 +37,7 @@ class BusinessRefreshListener implements
 			}
 			// "pagenum" must be present and numeric; a missing value makes parseInt throw.
 			// Example: "3" becomes "4".
-			String str = (String) this.businessSel.activity.params
+			String str = this.businessSel.activity.params
 					.get("pagenum");
 			this.businessSel.activity.params.remove("pagenum");
 			this.businessSel.activity.params.put("pagenum", String

@@ -69,7 +69,7 @@ class BusinessVehicleCallback implements ServiceCallback {
         // cachedItems.get(i).
         activity.activity.options = new String[activity.cachedItems.size()];
         for (int i = 0; i < activity.cachedItems.size(); i++) {
-          activity.activity.options[i] = (String) activity.cachedItems.get(i).get("HPHM");
+          activity.activity.options[i] = activity.cachedItems.get(i).get("HPHM");
         }
         activity.activity.progressHelper.dismiss();
         dao.close();

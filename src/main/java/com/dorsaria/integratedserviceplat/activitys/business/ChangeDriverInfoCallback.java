@@ -34,7 +34,7 @@ class ChangeDriverInfoCallback implements ServiceCallback {
 	@Override
 	public void onResult(ServiceObj paramServiceObj) {
 		this.update.activity.secondaryTaskRunner.dismiss();
-		Result localResult = (Result) new Gson().fromJson(
+		Result localResult = new Gson().fromJson(
 				paramServiceObj.resultData, Result.class);
 		// Only code "1" counts as a failure, and the screen stays open for another try. Any other
 		// code, including null, is treated as success and closes the screen.

@@ -2,7 +2,6 @@ package com.dorsaria.integratedserviceplat.activitys.business;
 
 import android.content.DialogInterface;
 
-import com.dorsaria.integratedserviceplat.model.Frm_code;
 
 /**
  * Handles a city pick. It shows the city, loads that city's districts, and resets the district
@@ -20,7 +19,7 @@ class CityChoiceListener implements android.content.DialogInterface.OnClickListe
         parent.activity.activity.cityView.setText(parent.activity.cityArray[which] + "市");
         
         // 查询县
-        String code = ((Frm_code) parent.activity.activity.cityList.get(which)).getDMSM2().substring(0, 4);
+        String code = parent.activity.activity.cityList.get(which).getDMSM2().substring(0, 4);
         // Districts are looked up by the first four characters of the chosen city's DMSM2 code, so
         // that code needs at least four characters.
         parent.activity.activity.districtList = parent.activity.activity.cityRepository.queryCodesByPrefix(

@@ -3,7 +3,6 @@ package com.dorsaria.integratedserviceplat.activitys.business;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.dorsaria.integratedserviceplat.model.Frm_code;
 
 /**
  * Shows the city names as a single-choice dialog with nothing preselected. Dialog index i maps
@@ -23,7 +22,7 @@ class CitySelectClickListener implements View.OnClickListener {
             // 将市级代码查询到的List转换成Array
             activity.cityArray = new String[activity.cityList.size()];
             for (int i = 0; i < activity.cityList.size(); i++) {
-                activity.cityArray[i] = ((Frm_code) activity.cityList.get(i)).getDMSM3();
+                activity.cityArray[i] = activity.cityList.get(i).getDMSM3();
             }
         }
         // If the query returns nothing, cityArray keeps whatever it held before.

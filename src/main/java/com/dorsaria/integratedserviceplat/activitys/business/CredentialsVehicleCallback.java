@@ -67,7 +67,7 @@ class CredentialsVehicleCallback implements ServiceCallback {
         // options is built from the filtered list, so picker index i matches items.get(i).
         activity.activity.options = new String[activity.items.size()];
         for (int i = 0; i < activity.items.size(); i++) {
-          activity.activity.options[i] = (String) activity.items.get(i).get("HPHM");
+          activity.activity.options[i] = activity.items.get(i).get("HPHM");
         }
         activity.activity.loadingHelper.dismiss();
       } else {

@@ -45,7 +45,7 @@ class DriverLicenseChoiceListener implements
         // 设置服务分类
         owner.owner.activity.resultAdapter
                 .setFzjg(owner.owner.activity.fieldLabels[which]);
-        ListView lv = (ListView) owner.owner.listView.getRefreshableView();
+        ListView lv = owner.owner.listView.getRefreshableView();
         lv.removeFooterView(owner.owner.footerView);
         lv.addFooterView(owner.owner.footerView);
         // The query uses the parameters that were just updated.

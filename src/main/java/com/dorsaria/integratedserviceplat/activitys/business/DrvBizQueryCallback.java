@@ -64,7 +64,7 @@ class DrvBizQueryCallback implements ServiceCallback {
 
                 // every driver is cached locally; those with JLZT "2" are left out of the choice list
                 for (Map<String, String> drv : activity.dataList) {
-                    if (((String) drv.get("JLZT")).equals("2")) {
+                    if (drv.get("JLZT").equals("2")) {
                         tmp.add(drv);
                     }
                     NetSysUserDrv drvObj = gson.fromJson(gson.toJson(drv), NetSysUserDrv.class);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorsaria.integratedserviceplat.BaseActivity;
@@ -84,7 +83,7 @@ public class DrvBusinessSel extends BaseActivity {
         // Pull gestures are off in this mode, although a refresh listener is still registered
         // below.
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        ((ListView) listView.getRefreshableView()).setCacheColorHint(0);
+        listView.getRefreshableView().setCacheColorHint(0);
         listView.setOnRefreshListener(new BusinessRefreshListener(this));
 
         // Uses the user field declared further down. Field initializers run at construction, so
@@ -99,8 +98,8 @@ public class DrvBusinessSel extends BaseActivity {
         backBtn.setOnClickListener(new BusinessBackClickListener(this));
         queryBtn.setOnClickListener(new DrvBusinessSelSearchListener(this));
 
-        ((ListView) listView.getRefreshableView()).setCacheColorHint(0);
-        ((ListView) listView.getRefreshableView()).setDividerHeight(0);
+        listView.getRefreshableView().setCacheColorHint(0);
+        listView.getRefreshableView().setDividerHeight(0);
 
         footerView = LayoutInflater.from(activity).inflate(R.layout.pull_to_refresh_footer_helper, null);
         ((TextView) footerView.findViewById(R.id.foot_tipsTextView)).setText("没有更多内容了...");

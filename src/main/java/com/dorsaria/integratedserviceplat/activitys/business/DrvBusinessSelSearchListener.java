@@ -1,7 +1,6 @@
 package com.dorsaria.integratedserviceplat.activitys.business;
 
 import android.view.View;
-import android.widget.ListView;
 import android.widget.Toast;
 
 /**
@@ -35,7 +34,7 @@ class DrvBusinessSelSearchListener implements View.OnClickListener {
             if (sel.activity.adapter != null) {
                 sel.activity.adapter.notifyDataSetChanged();
             }
-            ((ListView) sel.listView.getRefreshableView())
+            sel.listView.getRefreshableView()
                     .removeFooterView(sel.footerView);
             sel.activity.pending = false;
             sel.activity.reset = false;

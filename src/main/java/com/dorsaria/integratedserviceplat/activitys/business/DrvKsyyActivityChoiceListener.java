@@ -17,8 +17,8 @@ class DrvKsyyActivityChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.branchView.setText(((Frm_code) activity.cityList.get(which)).getDMSM3());
-        activity.appointCity = ((Frm_code) activity.cityList.get(which)).getDMZ();
+        activity.branchView.setText(activity.cityList.get(which).getDMSM3());
+        activity.appointCity = activity.cityList.get(which).getDMZ();
         dialog.cancel();
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorsaria.integratedserviceplat.BaseActivity;
@@ -105,7 +104,7 @@ public class DrvYwyySel extends BaseActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		// 禁用刷新
 		listView.setMode(Mode.DISABLED);
-		((ListView)listView.getRefreshableView()).setCacheColorHint(0); 
+		listView.getRefreshableView().setCacheColorHint(0); 
 		// The listener is registered even though the mode is DISABLED, so pulls have no effect
 		// until the mode is changed.
 		listView.setOnRefreshListener(new PullRefreshListener(
@@ -119,8 +118,8 @@ public class DrvYwyySel extends BaseActivity {
 		// The adapter holds this same items list. Results must be written into that instance,
 		// followed by a notify, for the list to update.
 		resultAdapter = new BusinessAppointmentAdapter(items, activity);
-		((ListView) listView.getRefreshableView()).setCacheColorHint(0);
-		((ListView) listView.getRefreshableView()).setDividerHeight(0);
+		listView.getRefreshableView().setCacheColorHint(0);
+		listView.getRefreshableView().setDividerHeight(0);
 		activity.listView.setAdapter(resultAdapter);
 		// Inflating with a null parent means the root layout params from the XML are not applied.
 		footerView = LayoutInflater.from(activity).inflate(

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
-import android.widget.ListView;
 
 import com.dorsaria.integratedserviceplat.BaseActivity;
 import com.dorsaria.integratedserviceplat.R;
@@ -71,8 +70,8 @@ public class FzjgChooseActivity extends BaseActivity {
 
         // 初始化数据
         branchAdapter = new FzjgChooseAdapter(branchList, activity);
-        ((ListView) branchListView.getRefreshableView()).setCacheColorHint(0);// 背景设透明色
-        ((ListView) branchListView.getRefreshableView()).setDividerHeight(0);// 取消分割线
+        branchListView.getRefreshableView().setCacheColorHint(0);// 背景设透明色
+        branchListView.getRefreshableView().setDividerHeight(0);// 取消分割线
         // The adapter is bound to the list loaded once in onCreate. Reopening the screen reloads
         // it.
         branchListView.setAdapter(branchAdapter);// 加载数据

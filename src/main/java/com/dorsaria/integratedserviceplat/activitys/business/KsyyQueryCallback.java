@@ -41,7 +41,7 @@ class KsyyQueryCallback implements ServiceCallback {
 	public void onResult(ServiceObj paramServiceObj) {
 		// A code of "1" marks a failed reply. Its message is passed through extractBetween with
 		// "$$$" before it is shown.
-		Result localResult = (Result) this.activity.gson.fromJson(
+		Result localResult = this.activity.gson.fromJson(
 				paramServiceObj.resultData, Result.class);
 		if ("1".equals(localResult.getCode())) {
 			this.activity.taskRunner.dismiss();
@@ -51,15 +51,15 @@ class KsyyQueryCallback implements ServiceCallback {
 			return;
 		}
 		// Only the first row is used. Any further rows are ignored.
-		List localList = ((PageInfo) this.activity.gson.fromJson(
-				localResult.getMessage(), PageInfo.class)).getRows();
+		List localList = this.activity.gson.fromJson(
+				localResult.getMessage(), PageInfo.class).getRows();
 		if (localList.size() > 0) {
 			this.activity.driverInfo = ((Map) localList.get(0));
-			String schoolName = (String) this.activity.driverInfo.get("JXMC");
+			String schoolName = this.activity.driverInfo.get("JXMC");
 			this.activity.taskRunner.dismiss();
 			// The SFZMHM value is masked with maskEnd before display and is never shown raw.
 			String maskedId = AppUtils
-					.maskEnd((String) this.activity.driverInfo
+					.maskEnd(this.activity.driverInfo
 							.get("SFZMHM"));
 			this.activity.idNumberView.setText(maskedId);
 
@@ -78,7 +78,7 @@ class KsyyQueryCallback implements ServiceCallback {
 			// shows the result panel.
 			if (!TextUtils.isEmpty(schoolName)) {
 				this.activity.queryAppointSlots(
-						(String) this.activity.driverInfo.get("LSH"),
+						this.activity.driverInfo.get("LSH"),
 						this.activity.subject);
 
 			} else {

@@ -38,7 +38,7 @@ class KsyyRefreshCallback implements ServiceCallback {
 	public void onResult(ServiceObj paramServiceObj) {
 		// The dialog is dismissed at the top, so every reply path below leaves it closed.
 		this.activity.taskRunner.dismiss();
-		Result localResult = (Result) this.activity.gson.fromJson(
+		Result localResult = this.activity.gson.fromJson(
 				paramServiceObj.resultData, Result.class);
 		if ("1".equals(localResult.getCode())) {
 			Toast.makeText(this.activity.activity,
@@ -46,8 +46,8 @@ class KsyyRefreshCallback implements ServiceCallback {
 					.show();
 			return;
 		}
-		List localList = ((PageInfo) this.activity.gson.fromJson(
-				localResult.getMessage(), PageInfo.class)).getRows();
+		List localList = this.activity.gson.fromJson(
+				localResult.getMessage(), PageInfo.class).getRows();
 		if (localList.size() > 0) {
 			// driverInfo must already hold a map, such as the one KsyyQueryCallback stores. Only
 			// these three keys are overwritten and all other entries stay.

@@ -41,7 +41,7 @@ class LicenseVerifyCallback implements ServiceCallback {
 	@Override
 	public void onResult(ServiceObj paramServiceObj) {
 		Gson localGson = new Gson();
-		Result localResult = (Result) localGson.fromJson(
+		Result localResult = localGson.fromJson(
 				paramServiceObj.resultData, Result.class);
 		if ("1".equals(localResult.getCode())) {
 			this.update.secondaryTaskRunner.dismiss();
@@ -50,19 +50,19 @@ class LicenseVerifyCallback implements ServiceCallback {
 					.show();
 			return;
 		}
-		List<Map<String, String>> localList = ((PageInfo) localGson.fromJson(
-				localResult.getMessage(), PageInfo.class)).getRows();
+		List<Map<String, String>> localList = localGson.fromJson(
+				localResult.getMessage(), PageInfo.class).getRows();
 		if (localList.size() > 0) {
 			// The first row is kept as userInfo even when the archive number then fails to match.
-			this.update.activity.userInfo = ((Map<String, String>) localList
-					.get(0));
+			this.update.activity.userInfo = localList
+					.get(0);
 			// The typed text must equal DABH exactly, with no trimming or case folding.
 			if (this.update.activity.archiveNoInput
 					.getText().toString()
 					.equals(this.update.activity.userInfo.get("DABH"))) {
 				this.update.activity.mobileInput.setHint("输入手机号码");
-				this.update.activity.selectedCode = ((String) this.update.activity.userInfo
-						.get("XZQH"));
+				this.update.activity.selectedCode = this.update.activity.userInfo
+						.get("XZQH");
 				// More than 4 characters are required so that substring(0, 4) cannot throw. For
 				// example, "123456" gives the city code "123400".
 				if ((this.update.activity.selectedCode != null)

@@ -82,7 +82,7 @@ class LoadVehicleCallback implements ServiceCallback {
                 for (Map<String, String> tmp : update.rows) {
                     // Rows with JLZT 2 are collected and removed after the loop. Removing them
                     // inside the for-each would throw ConcurrentModificationException.
-                    if (((String) tmp.get("JLZT")).equals("2")) {
+                    if (tmp.get("JLZT").equals("2")) {
                         forDeleteList.add(tmp);
                     }
                     dao.insertVeh(gson.fromJson(gson.toJson(tmp),
@@ -93,7 +93,7 @@ class LoadVehicleCallback implements ServiceCallback {
                 // the same vehicle. If every row has JLZT 2, stringValues ends up empty.
                 update.activity.stringsValue = new String[update.rows.size()];
                 for (int i = 0; i < update.rows.size(); i++) {
-                    update.activity.stringsValue[i] = (String) update.rows.get(i).get("HPHM");
+                    update.activity.stringsValue[i] = update.rows.get(i).get("HPHM");
                 }
                 update.activity.loadingDialog.dismiss();
                 // The dao is opened and closed only in this branch.

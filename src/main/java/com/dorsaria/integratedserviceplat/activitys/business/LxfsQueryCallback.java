@@ -41,7 +41,7 @@ class LxfsQueryCallback implements ServiceCallback {
 	@Override
 	public void onResult(ServiceObj paramServiceObj) {
 		Gson localGson = new Gson();
-		Result localResult = (Result) localGson.fromJson(
+		Result localResult = localGson.fromJson(
 				paramServiceObj.resultData, Result.class);
 		if ("1".equals(localResult.getCode())) {
 			this.update.activity.taskRunner.dismiss();
@@ -51,7 +51,7 @@ class LxfsQueryCallback implements ServiceCallback {
 			return;
 		}
 		new PageRowsTypeToken(this).getType();
-		PageInfo localPageInfo = (PageInfo) localGson.fromJson(
+		PageInfo localPageInfo = localGson.fromJson(
 				localResult.getMessage(), PageInfo.class);
 		this.update.activity.addressRecords = localPageInfo.getRows();
 		// Stored rows are deleted only when the reply has rows, so an empty reply leaves the local
@@ -68,10 +68,10 @@ class LxfsQueryCallback implements ServiceCallback {
 				Map<String, String> localMap = localIterator.next();
 				// Every row is inserted into the database, including rows whose JLZT is "2". Those
 				// rows are left out of the in-memory list only.
-				if (((String) localMap.get("JLZT")).equals("2"))
+				if (localMap.get("JLZT").equals("2"))
 					list.add(localMap);
 				// Each row map goes through a JSON round trip to become a NetSysUserDrv.
-				NetSysUserDrv localNetSysUserDrv = (NetSysUserDrv) localGson
+				NetSysUserDrv localNetSysUserDrv = localGson
 						.fromJson(localGson.toJson(localMap),
 								NetSysUserDrv.class);
 				localNetSysUserDao.insertDrv(localNetSysUserDrv);

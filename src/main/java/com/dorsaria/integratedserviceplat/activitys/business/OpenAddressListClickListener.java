@@ -25,7 +25,7 @@ class OpenAddressListClickListener implements
 			localIntent.putExtra("curFzjg", this.activity.appointCity);
 			localIntent.putExtra("KSKM", this.activity.subject);
 			localIntent.putExtra("JXMC",
-					(String) this.activity.driverInfo
+					this.activity.driverInfo
 							.get("JXMC"));
 			// Request code 1 keeps this result apart from the session picker, which uses 2.
 			this.activity.startActivityForResult(localIntent,

@@ -81,11 +81,11 @@ class PagedQueryCallback implements ServiceCallback {
 			if (rows.size() > 0) {
 				// Records the parameters of the last query that returned rows.
 				this.activity.activity.lastParams.clear();
-				this.activity.activity.lastParams.put("SFZMHM", (String) this.activity.activity.params.get("SFZMHM"));
-				this.activity.activity.lastParams.put("YWLX", (String) this.activity.activity.params.get("YWLX"));
-				this.activity.activity.lastParams.put("YWYY", (String) this.activity.activity.params.get("YWYY"));
-				this.activity.activity.lastParams.put("pagenum", (String) this.activity.activity.params.get("pagenum"));
-				this.activity.activity.lastParams.put("pagesize", (String) this.activity.activity.params.get("pagesize"));
+				this.activity.activity.lastParams.put("SFZMHM", this.activity.activity.params.get("SFZMHM"));
+				this.activity.activity.lastParams.put("YWLX", this.activity.activity.params.get("YWLX"));
+				this.activity.activity.lastParams.put("YWYY", this.activity.activity.params.get("YWYY"));
+				this.activity.activity.lastParams.put("pagenum", this.activity.activity.params.get("pagenum"));
+				this.activity.activity.lastParams.put("pagesize", this.activity.activity.params.get("pagesize"));
 				
 				if (this.activity.activity.pending) {
 					this.activity.activity.dataList.addAll(rows);
@@ -110,8 +110,8 @@ class PagedQueryCallback implements ServiceCallback {
 				// For example, pagesize 10 and pagenum 3 give pageEnd 30. A total of 25 is below
 				// that, so this is the last page: pulling stops and the footer is added. A total
 				// of exactly 30 keeps pulling enabled.
-				int pageSize = Integer.parseInt((String) this.activity.activity.params.get("pagesize"));
-				int pageEnd = pageSize * Integer.parseInt((String) this.activity.activity.params.get("pagenum"));
+				int pageSize = Integer.parseInt(this.activity.activity.params.get("pagesize"));
+				int pageEnd = pageSize * Integer.parseInt(this.activity.activity.params.get("pagenum"));
 				// reset also ends paging, whatever the total.
 				if (this.activity.activity.reset || (total < pageEnd)) {
 					this.activity.listView.onRefreshComplete();

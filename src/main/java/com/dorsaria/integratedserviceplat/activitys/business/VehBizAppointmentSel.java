@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorsaria.integratedserviceplat.BaseActivity;
@@ -59,7 +58,7 @@ public class VehBizAppointmentSel extends BaseActivity {
 
 		plateView.setOnClickListener(new AppointmentVehicleClickListener(this));
 
-		((ListView) listView.getRefreshableView()).setCacheColorHint(0);
+		listView.getRefreshableView().setCacheColorHint(0);
 		// Pull-to-refresh stays off until the first query runs. loadList then switches it on.
 		listView.setMode(Mode.DISABLED);
 		listView.setOnRefreshListener(new PullRefreshListener2(this));
@@ -68,8 +67,8 @@ public class VehBizAppointmentSel extends BaseActivity {
 		// The adapter is built on this list instance.
 		items = new LinkedList<Map<String, String>>();
 		adapter = new AppointmentAdapter(activity, items);
-		((ListView) listView.getRefreshableView()).setCacheColorHint(0);
-		((ListView) listView.getRefreshableView()).setDividerHeight(0);
+		listView.getRefreshableView().setCacheColorHint(0);
+		listView.getRefreshableView().setDividerHeight(0);
 		listView.setAdapter(adapter);
 
 		footerView = LayoutInflater.from(activity).inflate(R.layout.pull_to_refresh_footer_helper, null);

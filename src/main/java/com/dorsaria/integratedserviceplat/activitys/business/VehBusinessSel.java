@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorsaria.integratedserviceplat.BaseActivity;
@@ -88,15 +87,15 @@ public class VehBusinessSel extends BaseActivity {
 		plateView.setOnClickListener(new BusinessVehicleClickListener(this));
 		businessTypeView.setOnClickListener(new BusinessTypeClickListener(this));
 		rightButton.setOnClickListener(new ResetQueryClickListener(this));
-		((ListView) listView.getRefreshableView()).setCacheColorHint(0);
+		listView.getRefreshableView().setCacheColorHint(0);
 		listView.setMode(Mode.DISABLED);
 		listView.setOnRefreshListener(new PullRefreshListener3(this));
 		backButton.setOnClickListener(new CloseClickListener3(this));
 
 		items = new LinkedList<Map<String, String>>();
 		adapter = new BusinessAdapter(activity, items);
-		((ListView) listView.getRefreshableView()).setCacheColorHint(0);
-		((ListView) listView.getRefreshableView()).setDividerHeight(0);
+		listView.getRefreshableView().setCacheColorHint(0);
+		listView.getRefreshableView().setDividerHeight(0);
 		listView.setAdapter(adapter);
 
 		footerView = LayoutInflater.from(activity).inflate(R.layout.pull_to_refresh_footer_helper, null);

@@ -2,7 +2,6 @@ package com.dorsaria.integratedserviceplat.activitys.business;
 
 import android.content.DialogInterface;
 
-import java.util.Map;
 
 /**
  * Copies the tapped vehicle's plate, HPZL and FZJG into the activity. which indexes both options

@@ -20,14 +20,14 @@ class YyccItemClickListener implements AdapterView.OnItemClickListener {
         Intent _intent = new Intent();
         Map<String, String> _map = (Map) ((Adapter) parent.getAdapter()).getItem(position);
         // YYRS and KYYRS must be numeric strings, or parseInt throws and the click fails.
-        Integer.parseInt((String) _map.get("YYRS"));
+        Integer.parseInt(_map.get("YYRS"));
         // With zero or fewer places left, the list stays open and only a toast appears.
-        if (Integer.parseInt((String) _map.get("KYYRS")) <= 0) {
+        if (Integer.parseInt(_map.get("KYYRS")) <= 0) {
             Toast.makeText(activity.activity, "预约人数已满，请选择其他场次！", Toast.LENGTH_LONG).show();
         } else {
-            _intent.putExtra("YYCC", (String) _map.get("YYCC"));
-            _intent.putExtra("YYRQ", (String) _map.get("DAY"));
-            _intent.putExtra("C_YYCC", (String) _map.get("C_YYCC"));
+            _intent.putExtra("YYCC", _map.get("YYCC"));
+            _intent.putExtra("YYRQ", _map.get("DAY"));
+            _intent.putExtra("C_YYCC", _map.get("C_YYCC"));
 
             // -1 is Activity.RESULT_OK, and DAY is returned under the key YYRQ.
             activity.setResult(-1, _intent);

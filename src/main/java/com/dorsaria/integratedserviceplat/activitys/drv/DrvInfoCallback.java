@@ -40,7 +40,7 @@ class DrvInfoCallback implements ServiceCallback {
 	public void onResult(ServiceObj serviceObj) {
 		this.detail.loadingDialog.dismiss();
 		Gson gson = new Gson();
-		Result result = (Result) gson.fromJson(
+		Result result = gson.fromJson(
 				serviceObj.resultData, Result.class);
 		// Code "1" carries an error text, and only the part between "$$$" markers is shown. Any
 		// other code carries a PageInfo JSON.
@@ -48,7 +48,7 @@ class DrvInfoCallback implements ServiceCallback {
 			Toast.makeText(this.detail.self, AppUtils.extractBetween(result
 					.getMessage(), "$$$"), 1).show();
 		} else {
-			PageInfo pageInfo = (PageInfo) gson.fromJson(
+			PageInfo pageInfo = gson.fromJson(
 					result.getMessage(), PageInfo.class);
 
 			List<Map<String, String>> rows = pageInfo.getRows();
@@ -61,7 +61,7 @@ class DrvInfoCallback implements ServiceCallback {
 						new StringBuilder(String.valueOf(this.detail.detailMap
 								.get("SFZMHM"))).append("DRVINFO").toString(), 0);
 				// C_ZT is the status text shown. ZT is the code tested below.
-				String archive = (String) this.detail.detailMap.get("C_ZT");
+				String archive = this.detail.detailMap.get("C_ZT");
 				// highlight the licence status unless it is normal ("A")
 				if (!("A".equals(this.detail.detailMap.get("ZT")))) {
 					// Works because createInfoRow renders its content as HTML.
@@ -74,25 +74,25 @@ class DrvInfoCallback implements ServiceCallback {
 						AppUtils.replaceSegment(this.detail.detailMap
 								.get("SFZMHM"), "*", -4, 4)));
 				this.detail.tableLayout.addView(this.detail.createInfoRow("准驾车型",
-						(String) this.detail.detailMap.get("ZJCX")));
+						this.detail.detailMap.get("ZJCX")));
 				this.detail.tableLayout.addView(this.detail.createInfoRow("驾驶证状态",
 						archive));
 				this.detail.tableLayout.addView(this.detail.createInfoRow("发证机关",
-						(String) this.detail.detailMap.get("FZJG")));
+						this.detail.detailMap.get("FZJG")));
 				// The service returns "yyyy-MM-dd HH:mm:ss". Only the date part is shown, in
 				// Chinese year-month-day form.
 				this.detail.tableLayout.addView(this.detail.createInfoRow(
 						"审验有效期止", DateUtils2.formatDate(
-								(String) this.detail.detailMap.get("SYYXQZ"),
+								this.detail.detailMap.get("SYYXQZ"),
 								"yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日")));
 				this.detail.tableLayout.addView(this.detail.createInfoRow(
-						"清分日期", DateUtils2.formatDate((String) this.detail.detailMap
+						"清分日期", DateUtils2.formatDate(this.detail.detailMap
 								.get("QFRQ"), "yyyy-MM-dd HH:mm:ss",
 								"yyyy年MM月dd日")));
 				this.detail.tableLayout.addView(this.detail.createInfoRow("累积计分",
-						(String) this.detail.detailMap.get("LJJF")));
+						this.detail.detailMap.get("LJJF")));
 				this.detail.tableLayout.addView(this.detail.createInfoRow(
-						"有效期止", DateUtils2.formatDate((String) this.detail.detailMap
+						"有效期止", DateUtils2.formatDate(this.detail.detailMap
 								.get("YXQZ"), "yyyy-MM-dd HH:mm:ss",
 								"yyyy年MM月dd日")));
 

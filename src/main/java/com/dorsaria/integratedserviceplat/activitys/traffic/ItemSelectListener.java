@@ -1,9 +1,7 @@
 package com.dorsaria.integratedserviceplat.activitys.traffic;
 
 import android.content.DialogInterface;
-import android.widget.ListView;
 
-import com.dorsaria.integratedserviceplat.model.Frm_code;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class ItemSelectListener implements DialogInterface.OnClickListener {
@@ -17,15 +15,15 @@ class ItemSelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // which indexes cityList, so the dialog items must keep the list's order. Old rows are
         // cleared before loading so cities don't mix.
-        activity.cityCode = ((Frm_code) activity.cityList.get(which)).getDMZ();
-        activity.cityView.setText(((Frm_code) activity.cityList.get(which)).getDMSM3());
+        activity.cityCode = activity.cityList.get(which).getDMZ();
+        activity.cityView.setText(activity.cityList.get(which).getDMSM3());
         activity.dataList.clear();
         activity.adapter.notifyDataSetChanged();
         // The new city is read from its first page on.
         activity.page.setPageNum(1);
         activity.hasMore = true;
         activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        ((ListView) activity.listView.getRefreshableView()).removeFooterView(activity.footerView);
+        activity.listView.getRefreshableView().removeFooterView(activity.footerView);
         activity.loadData(false);
         dialog.cancel();
     }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorsaria.integratedserviceplat.BaseActivity;
@@ -95,8 +94,8 @@ public class SiteMapListActivity extends BaseActivity {
 		// one list, which is cleared and appended rather than reassigned.
 		initDataList();
 		adapter = new SiteMapAdapter(activity, dataList, displayOptions, imageLoader);
-		((ListView) listView.getRefreshableView()).setCacheColorHint(0);
-		((ListView) listView.getRefreshableView()).setDividerHeight(0);
+		listView.getRefreshableView().setCacheColorHint(0);
+		listView.getRefreshableView().setDividerHeight(0);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new SiteMapRefreshListener(this));
 

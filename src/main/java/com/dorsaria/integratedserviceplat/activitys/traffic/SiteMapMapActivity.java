@@ -139,9 +139,9 @@ public class SiteMapMapActivity extends BaseActivity {
 		// 弹出的view
 		popupView = getLayoutInflater().inflate(R.layout.custom_text_view, null);
 
-		popupInfo = (View) popupView.findViewById(R.id.popinfo);
-		popupLeft = (View) popupView.findViewById(R.id.popleft);
-		popupRight = (View) popupView.findViewById(R.id.popright);
+		popupInfo = popupView.findViewById(R.id.popinfo);
+		popupLeft = popupView.findViewById(R.id.popleft);
+		popupRight = popupView.findViewById(R.id.popright);
 		popupText = ((TextView) popupView.findViewById(R.id.textcache));
 
 		// 弹出View的点击监听

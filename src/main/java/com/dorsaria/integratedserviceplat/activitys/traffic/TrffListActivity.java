@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorsaria.integratedserviceplat.BaseActivity;
@@ -78,7 +77,7 @@ public class TrffListActivity extends BaseActivity {
 		cityView.setText(dictHelper.queryCodeRemark(sysUser.getFZJG()));
 		cityView.setOnClickListener(new ShowDialogClickListener(this));
 		listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		((ListView) listView.getRefreshableView()).setCacheColorHint(0);
+		listView.getRefreshableView().setCacheColorHint(0);
 		// Only a pull from the end of the list fires RefreshListener.
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		listView.setOnRefreshListener(new RefreshListener(this));
@@ -88,8 +87,8 @@ public class TrffListActivity extends BaseActivity {
 		// The adapter receives cityCode as it is now. A later reassignment of cityCode does not
 		// change what the adapter holds.
 		adapter = new NoticeAdapter(activity, dataList, cityCode);
-		((ListView) listView.getRefreshableView()).setCacheColorHint(0);
-		((ListView) listView.getRefreshableView()).setDividerHeight(0);
+		listView.getRefreshableView().setCacheColorHint(0);
+		listView.getRefreshableView().setDividerHeight(0);
 		listView.setAdapter(adapter);
 		// The footer is inflated once here with fixed "no more content" text. It is not added to
 		// the list in onCreate.

@@ -1,6 +1,5 @@
 package com.dorsaria.integratedserviceplat.activitys.traffic;
 
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.dorsaria.integratedserviceplat.ServiceCallback;
@@ -71,7 +70,7 @@ class TrffListCallback implements ServiceCallback {
                 // loading stops and the footer is added.
                 if (activity.page.getPageNum() * activity.page.getPageSize() >= total) {
                     activity.hasMore = false;
-                    ((ListView) activity.listView.getRefreshableView()).addFooterView(activity.footerView);
+                    activity.listView.getRefreshableView().addFooterView(activity.footerView);
                 } else {
                     activity.hasMore = true;
                     // pageNum advances only after a non-empty page that leaves more rows.

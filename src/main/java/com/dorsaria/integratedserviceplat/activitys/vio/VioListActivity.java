@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorsaria.integratedserviceplat.BaseActivity;
@@ -62,7 +61,7 @@ public class VioListActivity extends BaseActivity{
 		issuingOffice = getIntent().getStringExtra("fzjg");
 		backButton = (Button)findViewById(R.id.reback_btn);
 		listView = (PullToRefreshListView)findViewById(R.id.pull_refresh_list);
-		((ListView)listView.getRefreshableView()).setCacheColorHint(0);
+		listView.getRefreshableView().setCacheColorHint(0);
 		// Pulling works only from the bottom, so the gesture fetches the next page rather than
 		// refreshing.
 		listView.setMode(Mode.PULL_FROM_END);
@@ -77,8 +76,8 @@ public class VioListActivity extends BaseActivity{
 				queryType,
 				issuingOffice);
 
-		((ListView)listView.getRefreshableView()).setCacheColorHint(0);
-		((ListView)listView.getRefreshableView()).setDividerHeight(0);
+		listView.getRefreshableView().setCacheColorHint(0);
+		listView.getRefreshableView().setDividerHeight(0);
 
 		listView.setAdapter(adapter);
 

@@ -46,7 +46,7 @@ class VioQueryCallback implements ServiceCallback {
     public void onResult(ServiceObj result) {
         this.activity.progressDialog.dismiss();
         Gson gson = new Gson();
-        Result mResult = (Result) gson.fromJson(result.resultData, Result.class);
+        Result mResult = gson.fromJson(result.resultData, Result.class);
         // Code "1" ends handling with a long toast only (duration 1), so the panel stays hidden as
         // onStart left it.
         if ("1".equals(mResult.getCode())) {
@@ -54,7 +54,7 @@ class VioQueryCallback implements ServiceCallback {
             return;
         }
         // For any other code, the message field holds a JSON PageInfo and is parsed a second time.
-        PageInfo pageInfo = (PageInfo) gson.fromJson(mResult.getMessage(), PageInfo.class);
+        PageInfo pageInfo = gson.fromJson(mResult.getMessage(), PageInfo.class);
         List<Map<String, String>> rowList = pageInfo.getRows();
         if (rowList.size() > 0) {
             String statusText = null;
