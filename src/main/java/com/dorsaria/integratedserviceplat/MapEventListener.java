@@ -12,11 +12,11 @@ class MapEventListener implements MKGeneralListener {
     // Codes 2 and 3 show a long toast. Other codes are ignored.
     if (iError == 2)
       Toast.makeText(IntegratedApp.getInstance().getApplicationContext(),
-        "您的网络出错啦！", 1).show();
+        "您的网络出错啦！", Toast.LENGTH_LONG).show();
     else
       if (iError == 3)
         Toast.makeText(IntegratedApp.getInstance().getApplicationContext(),
-          "输入正确的检索条件！", 1).show();
+          "输入正确的检索条件！", Toast.LENGTH_LONG).show();
   }
 
   public void onGetPermissionState(int iError)

@@ -45,7 +45,7 @@ class BindDriverUnbindCallback implements ServiceCallback {
 		if ("1".equals(isUnbind)) {
 			// 显示返回的错误消息
 			Toast.makeText(adapter.context,
-					AppUtils.extractBetween(json.getMessage(), "$$$"), 1)
+					AppUtils.extractBetween(json.getMessage(), "$$$"), Toast.LENGTH_LONG)
 					.show();
 
 		} else {
@@ -65,8 +65,7 @@ class BindDriverUnbindCallback implements ServiceCallback {
 	@Override
 	public void onError(ServiceObj result, Exception e) {
 		adapter.progressDialog.dismiss();
-		// 0 is Toast.LENGTH_SHORT; the 1 used elsewhere is LENGTH_LONG.
-		Toast.makeText(adapter.context, e.getMessage(), 0).show();
+		Toast.makeText(adapter.context, e.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -79,11 +78,11 @@ class BindDriverUnbindCallback implements ServiceCallback {
 		adapter.progressDialog.dismiss();
 		// Separates a lost network from a slow reply; the latter appends resultData.
 		if (!NetworkUtils.isNetworkAvailable(adapter.context)) {
-			Toast.makeText(adapter.context, "网络断开，请检查网络连接是否正常", 1)
+			Toast.makeText(adapter.context, "网络断开，请检查网络连接是否正常", Toast.LENGTH_LONG)
 					.show();
 		} else {
 			String resultStr = result.resultData;
-			Toast.makeText(adapter.context, "超时..." + resultStr, 1).show();
+			Toast.makeText(adapter.context, "超时..." + resultStr, Toast.LENGTH_LONG).show();
 		}
 	}
 }

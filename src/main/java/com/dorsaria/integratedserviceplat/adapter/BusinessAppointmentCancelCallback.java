@@ -41,7 +41,7 @@ class BusinessAppointmentCancelCallback implements ServiceCallback {
 		if ("1".equals(isUnbind)) {
 			// 显示返回的错误消息
 			Toast.makeText(adapter.context,
-					AppUtils.extractBetween(result.getMessage(), "$$$"), 1)
+					AppUtils.extractBetween(result.getMessage(), "$$$"), Toast.LENGTH_LONG)
 					.show();
 
 		} else {
@@ -56,7 +56,7 @@ class BusinessAppointmentCancelCallback implements ServiceCallback {
 	@Override
 	public void onError(ServiceObj r, Exception e) {
 		adapter.progressDialog.dismiss();
-		Toast.makeText(adapter.context, e.getMessage(), 0).show();
+		Toast.makeText(adapter.context, e.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -69,11 +69,11 @@ class BusinessAppointmentCancelCallback implements ServiceCallback {
 		adapter.progressDialog.dismiss();
 		// Separates a lost network from a slow reply. The timeout text appends resultData as is.
 		if (!NetworkUtils.isNetworkAvailable(adapter.context)) {
-			Toast.makeText(adapter.context, "网络断开，请检查网络连接是否正常", 1)
+			Toast.makeText(adapter.context, "网络断开，请检查网络连接是否正常", Toast.LENGTH_LONG)
 					.show();
 		} else {
 			String result = r.resultData;
-			Toast.makeText(adapter.context, "超时..." + result, 1)
+			Toast.makeText(adapter.context, "超时..." + result, Toast.LENGTH_LONG)
 					.show();
 		}
 	}

@@ -42,7 +42,7 @@ class CancelCallback implements ServiceCallback {
 		// Code "1" keeps the row and shows the server message in a long toast (duration 1). Any
 		// other code removes the row.
 		if("1".equals(r.getCode())){
-			Toast.makeText(adapter.context, AppUtils.extractBetween(r.getMessage(), "$$$"), 1).show();
+			Toast.makeText(adapter.context, AppUtils.extractBetween(r.getMessage(), "$$$"), Toast.LENGTH_LONG).show();
 		}else{
 			// Map equality decides the removal, so the first entry with equal contents is removed
 			// from the caller's list.
@@ -64,9 +64,9 @@ class CancelCallback implements ServiceCallback {
 		adapter.loadingDialog.dismiss();
 		boolean isNetAvailable = NetworkUtils.isNetworkAvailable(adapter.context);
 		if (!isNetAvailable) {
-			Toast.makeText(adapter.context, "网络断开，请检查网络连接是否正常", 1).show();
+			Toast.makeText(adapter.context, "网络断开，请检查网络连接是否正常", Toast.LENGTH_LONG).show();
 		} else {
-			Toast.makeText(adapter.context, "超时..." + result.resultData, 1).show();
+			Toast.makeText(adapter.context, "超时..." + result.resultData, Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -16,7 +16,7 @@ public class ProgressWebView extends WebView {
 	public ProgressWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-		progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, 5, 0, 0));
+		progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 5, 0, 0));
 		addView(progressBar);
 		setWebChromeClient(new ProgressWebChromeClient(this));
 	}

@@ -48,7 +48,7 @@ public class InfoDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         LayoutInflater.from(this.context);
-        View v = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.dialog_info_msg, null);
+        View v = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_info_msg, null);
         this.messageInfo = (TextView) v.findViewById(R.id.msg_info);
         this.messageTitle = (TextView) v.findViewById(R.id.tvTitle);
         this.messageBtnY = (Button) v.findViewById(R.id.btnY);
@@ -70,7 +70,7 @@ public class InfoDialog extends Dialog {
         if (this.confirmListener != null) {
             this.messageBtnY.setOnClickListener(new InfoYesListener(this));
         } else {
-            this.messageBtnY.setVisibility(8);
+            this.messageBtnY.setVisibility(View.GONE);
         }
         this.messageBtnN.setOnClickListener(new InfoNoListener(this));
         setContentView(v);

@@ -49,7 +49,7 @@ public class LoadingDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         LayoutInflater.from(this.context);
-        View v = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.loading, null);
+        View v = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.loading, null);
         this.pgBar = (ProgressBar) v.findViewById(R.id.progress);
         this.message2 = (TextView) v.findViewById(R.id.message);
         this.refreshImage = (ImageView) v.findViewById(R.id.refresh_image);

@@ -41,7 +41,7 @@ public class UnbindDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         LayoutInflater.from(this.context);
-        View v = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.unbind_dialog, null);
+        View v = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.unbind_dialog, null);
         this.unbindTitle = (TextView) v.findViewById(R.id.tvTitle);
         this.unbindBtn = (Button) v.findViewById(R.id.btn);
         if (this.title != null) {

@@ -82,7 +82,7 @@ public class UpdatePhoneDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         LayoutInflater.from(this.context);
-        this.contentView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.my_sjhm_update, null);
+        this.contentView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.my_sjhm_update, null);
         this.titleView = (TextView) this.contentView.findViewById(R.id.tvTitle);
         this.infoView = (TextView) this.contentView.findViewById(R.id.tvInfo);
         this.oldPhoneEdit = (EditText) this.contentView.findViewById(R.id.txtOlder);

@@ -314,7 +314,7 @@ public class AppUtils {
 	 */
 	public static void saveFlag(Context context, String key, int storeKeyValue) {
 		// This is the same "hasRead" file that getIntPref reads. commit() writes synchronously.
-		SharedPreferences shared = context.getSharedPreferences("hasRead", 0);
+		SharedPreferences shared = context.getSharedPreferences("hasRead", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shared.edit();
 		shared.edit().putInt(key, storeKeyValue).commit();
 		editor.commit();
@@ -324,7 +324,7 @@ public class AppUtils {
 	 * 取本地存储的key值状态
 	 */
 	public static int getIntPref(Context context, String key) {
-		SharedPreferences shared = context.getSharedPreferences("hasRead", 0);
+		SharedPreferences shared = context.getSharedPreferences("hasRead", Context.MODE_PRIVATE);
 		return shared.getInt(key, 0);
 	}
 

@@ -3,6 +3,7 @@ package com.dorsaria.integratedserviceplat.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -177,7 +178,7 @@ public class UpdateChecker {
 	 * 将服务器返回的版本号保存到本地
 	 */
 	private void saveDbVersion() {
-		SharedPreferences shared = activity.getSharedPreferences("version", 0);
+		SharedPreferences shared = activity.getSharedPreferences("version", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shared.edit();
 		shared.edit().putString("dbversion", versionInfo.get("VERSIONID"))
 				.commit();
@@ -185,7 +186,7 @@ public class UpdateChecker {
 	}
 
 	private String getSavedDbVersion() {
-		SharedPreferences prefs = activity.getSharedPreferences("version", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("version", Context.MODE_PRIVATE);
 		return prefs.getString("dbversion", "");
 	}
 

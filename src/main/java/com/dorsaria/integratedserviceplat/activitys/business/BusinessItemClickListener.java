@@ -35,14 +35,14 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener {
 		          	intent.putExtra("type",str[0]);
 		          	this.activity.activity.startActivity(intent);
 		        } else {
-		        	Toast.makeText(this.activity.activity, "此模块需要实名认证后才可使用！", 0).show();
+		        	Toast.makeText(this.activity.activity, "此模块需要实名认证后才可使用！", Toast.LENGTH_SHORT).show();
 		        }
 			} catch (ClassNotFoundException mE) {
 				// An unresolvable class name is only logged, so the tap does nothing visible.
 				mE.printStackTrace();
 			}
 		} else {
-			Toast.makeText(this.activity.activity, "功能待实现！", 1).show();
+			Toast.makeText(this.activity.activity, "功能待实现！", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -45,7 +45,7 @@ class BusinessRefreshListener implements
 			this.businessSel.activity.pending = true;
 			this.businessSel.activity.queryRecords(this.businessSel.params);
 		} else {
-			Toast.makeText(this.businessSel.activity, "请选择查询条件！", 1)
+			Toast.makeText(this.businessSel.activity, "请选择查询条件！", Toast.LENGTH_LONG)
 					.show();
 		}
 	}

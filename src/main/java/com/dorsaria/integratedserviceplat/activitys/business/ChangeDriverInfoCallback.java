@@ -23,7 +23,7 @@ class ChangeDriverInfoCallback implements ServiceCallback {
 	@Override
 	public void onError(ServiceObj paramServiceObj, Exception paramException) {
 		this.update.secondaryTaskRunner.dismiss();
-		Toast.makeText(this.update.activity, paramException.getMessage(), 1)
+		Toast.makeText(this.update.activity, paramException.getMessage(), Toast.LENGTH_LONG)
 				.show();
 	}
 
@@ -40,10 +40,10 @@ class ChangeDriverInfoCallback implements ServiceCallback {
 		// code, including null, is treated as success and closes the screen.
 		if ("1".equals(localResult.getCode()))
 			Toast.makeText(this.update.activity,
-					AppUtils.extractBetween(localResult.getMessage(), "$$$"), 1)
+					AppUtils.extractBetween(localResult.getMessage(), "$$$"), Toast.LENGTH_LONG)
 					.show();
 		else {
-			Toast.makeText(this.update.activity, "变更成功！", 1).show();
+			Toast.makeText(this.update.activity, "变更成功！", Toast.LENGTH_LONG).show();
 			this.update.activity.finish();
 		}
 	}
@@ -63,10 +63,10 @@ class ChangeDriverInfoCallback implements ServiceCallback {
 		// A timeout keeps the screen open so the user can resubmit.
 		this.update.activity.secondaryTaskRunner.dismiss();
 		if (!networkAvailable) {
-			Toast.makeText(this.update.activity, "网络断开，请检查网络连接是否正常", 1).show();
+			Toast.makeText(this.update.activity, "网络断开，请检查网络连接是否正常", Toast.LENGTH_LONG).show();
 			return;
 		}
 		Toast.makeText(this.update.activity,
-				"超时..." + paramServiceObj.resultData, 1).show();
+				"超时..." + paramServiceObj.resultData, Toast.LENGTH_LONG).show();
 	}
 }

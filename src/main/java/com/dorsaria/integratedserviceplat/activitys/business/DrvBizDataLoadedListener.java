@@ -1,5 +1,6 @@
 package com.dorsaria.integratedserviceplat.activitys.business;
 
+import android.view.View;
 import java.util.Map;
 
 class DrvBizDataLoadedListener implements VerifyCallback {
@@ -12,7 +13,7 @@ class DrvBizDataLoadedListener implements VerifyCallback {
     @Override
     public void onVerified(Map<String, String> result) {
         // Once verified, the verification layout becomes GONE (8) and the info layout VISIBLE (0).
-        activity.activity.validateLayout.setVisibility(8);
-        activity.activity.infoLayout.setVisibility(0);
+        activity.activity.validateLayout.setVisibility(View.GONE);
+        activity.activity.infoLayout.setVisibility(View.VISIBLE);
     }
 }

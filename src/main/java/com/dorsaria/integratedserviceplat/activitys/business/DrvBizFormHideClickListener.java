@@ -13,7 +13,7 @@ class DrvBizFormHideClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reverses DrvBizDataLoadedListener: the info layout becomes GONE (8) and verification
         // VISIBLE (0).
-        activity.activity.infoLayout.setVisibility(8);
-        activity.activity.validateLayout.setVisibility(0);
+        activity.activity.infoLayout.setVisibility(View.GONE);
+        activity.activity.validateLayout.setVisibility(View.VISIBLE);
     }
 }

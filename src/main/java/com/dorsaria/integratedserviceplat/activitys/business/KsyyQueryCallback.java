@@ -1,6 +1,7 @@
 package com.dorsaria.integratedserviceplat.activitys.business;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.dorsaria.integratedserviceplat.ServiceCallback;
@@ -29,7 +30,7 @@ class KsyyQueryCallback implements ServiceCallback {
 	public void onError(ServiceObj paramServiceObj, Exception paramException) {
 		// Toast length 0 is the short duration.
 		this.activity.taskRunner.dismiss();
-		Toast.makeText(this.activity.activity, paramException.getMessage(), 0)
+		Toast.makeText(this.activity.activity, paramException.getMessage(), Toast.LENGTH_SHORT)
 				.show();
 	}
 
@@ -46,7 +47,7 @@ class KsyyQueryCallback implements ServiceCallback {
 		if ("1".equals(localResult.getCode())) {
 			this.activity.taskRunner.dismiss();
 			Toast.makeText(this.activity.activity,
-					AppUtils.extractBetween(localResult.getMessage(), "$$$"), 1)
+					AppUtils.extractBetween(localResult.getMessage(), "$$$"), Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
@@ -82,14 +83,13 @@ class KsyyQueryCallback implements ServiceCallback {
 						this.activity.subject);
 
 			} else {
-				// 8 is View.GONE and 0 is View.VISIBLE: hide the check form and show the result
-				// panel.
-				this.activity.activity.validateLayout.setVisibility(8);
-				this.activity.activity.infoLayout.setVisibility(0);
+				// Hide the check form and show the result panel.
+				this.activity.activity.validateLayout.setVisibility(View.GONE);
+				this.activity.activity.infoLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
 			this.activity.taskRunner.dismiss();
-			Toast.makeText(this.activity.activity, "未查询到您的可预约信息！", 0)
+			Toast.makeText(this.activity.activity, "未查询到您的可预约信息！", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
@@ -111,11 +111,11 @@ class KsyyQueryCallback implements ServiceCallback {
 		if (!NetworkUtils
 				.isNetworkAvailable(this.activity.activity)) {
 			Toast.makeText(this.activity.activity,
-					"网络断开，请检查网络连接是否正常", 1).show();
+					"网络断开，请检查网络连接是否正常", Toast.LENGTH_LONG).show();
 			return;
 		}
 
 		Toast.makeText(this.activity.activity,
-				"超时..." + paramServiceObj.resultData, 1).show();
+				"超时..." + paramServiceObj.resultData, Toast.LENGTH_LONG).show();
 	}
 }

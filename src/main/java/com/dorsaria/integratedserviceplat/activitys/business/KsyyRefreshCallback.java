@@ -1,5 +1,6 @@
 package com.dorsaria.integratedserviceplat.activitys.business;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.dorsaria.integratedserviceplat.ServiceCallback;
@@ -26,7 +27,7 @@ class KsyyRefreshCallback implements ServiceCallback {
 	@Override
 	public void onError(ServiceObj paramServiceObj, Exception paramException) {
 		this.activity.taskRunner.dismiss();
-		Toast.makeText(this.activity.activity, paramException.getMessage(), 0)
+		Toast.makeText(this.activity.activity, paramException.getMessage(), Toast.LENGTH_SHORT)
 				.show();
 	}
 
@@ -42,7 +43,7 @@ class KsyyRefreshCallback implements ServiceCallback {
 				paramServiceObj.resultData, Result.class);
 		if ("1".equals(localResult.getCode())) {
 			Toast.makeText(this.activity.activity,
-					AppUtils.extractBetween(localResult.getMessage(), "$$$"), 1)
+					AppUtils.extractBetween(localResult.getMessage(), "$$$"), Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
@@ -62,11 +63,11 @@ class KsyyRefreshCallback implements ServiceCallback {
 			// The panels switch only when a row came back. On an empty reply the current layout
 			// stays as it was.
 			this.activity.activity.validateLayout
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			this.activity.activity.infoLayout
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 		} else {
-			Toast.makeText(this.activity.activity, "未查询到您的可预约信息！", 0)
+			Toast.makeText(this.activity.activity, "未查询到您的可预约信息！", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
@@ -86,11 +87,11 @@ class KsyyRefreshCallback implements ServiceCallback {
 		if (!NetworkUtils
 				.isNetworkAvailable(this.activity.activity)) {
 			Toast.makeText(this.activity.activity,
-					"网络断开，请检查网络连接是否正常", 1).show();
+					"网络断开，请检查网络连接是否正常", Toast.LENGTH_LONG).show();
 			return;
 		}
 
 		Toast.makeText(this.activity.activity,
-				"超时..." + paramServiceObj.resultData, 1).show();
+				"超时..." + paramServiceObj.resultData, Toast.LENGTH_LONG).show();
 	}
 }

@@ -1,5 +1,6 @@
 package com.dorsaria.integratedserviceplat.activitys.business;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.dorsaria.integratedserviceplat.ServiceCallback;
@@ -30,7 +31,7 @@ class LicenseVerifyCallback implements ServiceCallback {
 	public void onError(ServiceObj paramServiceObj, Exception paramException) {
 		// This flow uses secondaryTaskRunner, so it does not touch the dialog of the initial load.
 		this.update.secondaryTaskRunner.dismiss();
-		Toast.makeText(this.update.activity, paramException.getMessage(), 1)
+		Toast.makeText(this.update.activity, paramException.getMessage(), Toast.LENGTH_LONG)
 				.show();
 	}
 
@@ -46,7 +47,7 @@ class LicenseVerifyCallback implements ServiceCallback {
 		if ("1".equals(localResult.getCode())) {
 			this.update.secondaryTaskRunner.dismiss();
 			Toast.makeText(this.update.activity,
-					AppUtils.extractBetween(localResult.getMessage(), "$$$"), 1)
+					AppUtils.extractBetween(localResult.getMessage(), "$$$"), Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
@@ -98,17 +99,17 @@ class LicenseVerifyCallback implements ServiceCallback {
 				// The panels switch on a match even when XZQH is null or too short, and the
 				// address views keep their earlier text in that case.
 				this.update.conditionLayout
-						.setVisibility(8);
-				this.update.infoLayout.setVisibility(0);
+						.setVisibility(View.GONE);
+				this.update.infoLayout.setVisibility(View.VISIBLE);
 				this.update.secondaryTaskRunner.dismiss();
 			} else {
 				this.update.secondaryTaskRunner.dismiss();
-				Toast.makeText(this.update.activity, "档案编号不匹配！", 1)
+				Toast.makeText(this.update.activity, "档案编号不匹配！", Toast.LENGTH_LONG)
 						.show();
 			}
 		} else {
 			this.update.secondaryTaskRunner.dismiss();
-			Toast.makeText(this.update.activity, "没查到这个驾驶证！", 1).show();
+			Toast.makeText(this.update.activity, "没查到这个驾驶证！", Toast.LENGTH_LONG).show();
 			return;
 		}
 
@@ -130,11 +131,11 @@ class LicenseVerifyCallback implements ServiceCallback {
 		// chosen.
 		this.update.secondaryTaskRunner.dismiss();
 		if (!networkAvailable) {
-			Toast.makeText(this.update.activity, "网络断开，请检查网络连接是否正常", 1).show();
+			Toast.makeText(this.update.activity, "网络断开，请检查网络连接是否正常", Toast.LENGTH_LONG).show();
 			return;
 		}
 		Toast.makeText(this.update.activity,
-				"超时..." + paramServiceObj.resultData, 1).show();
+				"超时..." + paramServiceObj.resultData, Toast.LENGTH_LONG).show();
 	}
 
 }

@@ -46,7 +46,7 @@ class LxfsQueryCallback implements ServiceCallback {
 		if ("1".equals(localResult.getCode())) {
 			this.update.activity.taskRunner.dismiss();
 			Toast.makeText(this.update.activity,
-					AppUtils.extractBetween(localResult.getMessage(), "$$$"), 1)
+					AppUtils.extractBetween(localResult.getMessage(), "$$$"), Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
@@ -118,11 +118,11 @@ class LxfsQueryCallback implements ServiceCallback {
 				.isNetworkAvailable(this.update.activity);
 		this.update.activity.taskRunner.dismiss();
 		if (!networkAvailable) {
-			Toast.makeText(this.update.activity, "网络断开，请检查网络连接是否正常", 1).show();
+			Toast.makeText(this.update.activity, "网络断开，请检查网络连接是否正常", Toast.LENGTH_LONG).show();
 			return;
 		}
 		Toast.makeText(this.update.activity,
-				"超时..." + paramServiceObj.resultData, 1).show();
+				"超时..." + paramServiceObj.resultData, Toast.LENGTH_LONG).show();
 	}
 
 }

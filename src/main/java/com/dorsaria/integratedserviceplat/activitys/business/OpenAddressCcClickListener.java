@@ -20,7 +20,7 @@ class OpenAddressCcClickListener implements
 		// A site must be picked first, since examPlace is sent as KSDD.
 		if (TextUtils.isEmpty(this.activity.examPlace)) {
 			Toast.makeText(this.activity.activity, "请先选择办理地点！",
-					1).show();
+					Toast.LENGTH_LONG).show();
 		} else {
 			Intent localIntent = new Intent();
 			localIntent.setClass(this.activity.activity,

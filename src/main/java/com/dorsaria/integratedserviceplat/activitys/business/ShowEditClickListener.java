@@ -14,7 +14,7 @@ class ShowEditClickListener implements
 	}
 
 	public void onClick(View paramView) {
-		this.update.conditionLayout.setVisibility(0);
-		this.update.infoLayout.setVisibility(8);
+		this.update.conditionLayout.setVisibility(View.VISIBLE);
+		this.update.infoLayout.setVisibility(View.GONE);
 	}
 }

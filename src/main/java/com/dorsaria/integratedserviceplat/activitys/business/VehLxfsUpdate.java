@@ -2,6 +2,7 @@ package com.dorsaria.integratedserviceplat.activitys.business;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
@@ -151,9 +152,9 @@ public class VehLxfsUpdate extends BaseActivity {
 		txtXxdz = (EditText) findViewById(R.id.txtXxdz);
 		txtYzbm = (EditText) findViewById(R.id.txtYzbm);
 		txtSjhm = (EditText) findViewById(R.id.txtSjhm);
-		// Input type 0 keeps the soft keyboard from opening on the phone field. The field's focus
+		// No input type keeps the soft keyboard from opening on the phone field. The field's focus
 		// listener handles it instead.
-		txtSjhm.setInputType(0);
+		txtSjhm.setInputType(InputType.TYPE_NULL);
 		txtDzyx = (EditText) findViewById(R.id.txtDzyx);
 		
 		SmsAuthCode = (SmsAuthCodeView) findViewById(R.id.SmsAuthCode);

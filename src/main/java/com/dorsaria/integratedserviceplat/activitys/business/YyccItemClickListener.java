@@ -1,5 +1,6 @@
 package com.dorsaria.integratedserviceplat.activitys.business;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
@@ -30,7 +31,7 @@ class YyccItemClickListener implements AdapterView.OnItemClickListener {
             _intent.putExtra("C_YYCC", _map.get("C_YYCC"));
 
             // -1 is Activity.RESULT_OK, and DAY is returned under the key YYRQ.
-            activity.setResult(-1, _intent);
+            activity.setResult(Activity.RESULT_OK, _intent);
             activity.finish();
         }
     }

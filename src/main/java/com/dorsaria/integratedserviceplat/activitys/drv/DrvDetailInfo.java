@@ -2,6 +2,7 @@ package com.dorsaria.integratedserviceplat.activitys.drv;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
@@ -47,10 +48,11 @@ public class DrvDetailInfo extends BaseActivity {
 	 * can pass font markup.
 	 */
 	final TableRow createInfoRow(String label, String content) {
-		// -2 is WRAP_CONTENT. The weighted params go to the content view, so the content takes the
-		// remaining width.
-		TableRow.LayoutParams contentParams = new TableRow.LayoutParams(-2, -2);
-		TableRow.LayoutParams labelParams = new TableRow.LayoutParams(-2, -2);
+		// The weighted params go to the content view, so the content takes the remaining width.
+		TableRow.LayoutParams contentParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
+				TableRow.LayoutParams.WRAP_CONTENT);
+		TableRow.LayoutParams labelParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
+				TableRow.LayoutParams.WRAP_CONTENT);
 		labelParams.weight = 1.0F;
 
 		TextView contentView = new TextView(this.self);
@@ -59,8 +61,7 @@ public class DrvDetailInfo extends BaseActivity {
 		contentView.setText(Html.fromHtml(content));
 
 		TextView labelView = new TextView(this.self);
-		// 5 is Gravity.RIGHT, which right-aligns the label against the content.
-		labelView.setGravity(5);
+		labelView.setGravity(Gravity.RIGHT);
 		labelView.setTextSize(17.0F);
 		labelView.setHint(label);
 

@@ -46,7 +46,7 @@ class DrvInfoCallback implements ServiceCallback {
 		// other code carries a PageInfo JSON.
 		if ("1".equals(result.getCode())) {
 			Toast.makeText(this.detail.self, AppUtils.extractBetween(result
-					.getMessage(), "$$$"), 1).show();
+					.getMessage(), "$$$"), Toast.LENGTH_LONG).show();
 		} else {
 			PageInfo pageInfo = gson.fromJson(
 					result.getMessage(), PageInfo.class);
@@ -100,7 +100,7 @@ class DrvInfoCallback implements ServiceCallback {
 				this.detail.queryButton.setEnabled(true);
 			} else {
 				this.detail.loadingDialog.dismiss();
-				Toast.makeText(this.detail.self, "没有取到信息！", 1).show();
+				Toast.makeText(this.detail.self, "没有取到信息！", Toast.LENGTH_LONG).show();
 				// With no matching row there is nothing to show, so the screen closes.
 				this.detail.self.finish();
 			}
@@ -109,7 +109,7 @@ class DrvInfoCallback implements ServiceCallback {
 
 	public void onError(ServiceObj serviceObj, Exception exception) {
 		this.detail.loadingDialog.dismiss();
-		Toast.makeText(this.detail.self, exception.getMessage(), 1).show();
+		Toast.makeText(this.detail.self, exception.getMessage(), Toast.LENGTH_LONG).show();
 	}
 
 	public void onFinish(ServiceObj serviceObj) {
@@ -120,9 +120,9 @@ class DrvInfoCallback implements ServiceCallback {
 		// Separates a lost connection from a plain timeout so the message tells the user which
 		// applies.
 		if (!NetworkUtils.isConnected(this.detail.self))
-			Toast.makeText(this.detail.self, "网络断开，请检查网络连接是否正常", 1).show();
+			Toast.makeText(this.detail.self, "网络断开，请检查网络连接是否正常", Toast.LENGTH_LONG).show();
 		else
 			Toast.makeText(this.detail.self,
-					"超时..." + serviceObj.resultData, 1).show();
+					"超时..." + serviceObj.resultData, Toast.LENGTH_LONG).show();
 	}
 }

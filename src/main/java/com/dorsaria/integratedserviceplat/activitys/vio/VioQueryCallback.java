@@ -1,6 +1,7 @@
 package com.dorsaria.integratedserviceplat.activitys.vio;
 
 import android.text.Html;
+import android.view.View;
 import android.widget.Toast;
 
 import com.dorsaria.integratedserviceplat.ServiceCallback;
@@ -30,7 +31,7 @@ class VioQueryCallback implements ServiceCallback {
     public void onStart() {
         // Hides the panel (8 = View.GONE) so results from an earlier query are not visible while
         // the new query loads.
-        this.activity.violationPanel.setVisibility(8);
+        this.activity.violationPanel.setVisibility(View.GONE);
         this.activity.progressDialog = new LoadingDialog(this.activity.activity);
         this.activity.progressDialog.setMessage("正在查询中");
         // The user cannot dismiss the dialog. onResult, onError and onTimeout each dismiss it.
@@ -50,7 +51,7 @@ class VioQueryCallback implements ServiceCallback {
         // Code "1" ends handling with a long toast only (duration 1), so the panel stays hidden as
         // onStart left it.
         if ("1".equals(mResult.getCode())) {
-            Toast.makeText(this.activity.activity, AppUtils.extractBetween(mResult.getMessage(), "$$$"), 1).show();
+            Toast.makeText(this.activity.activity, AppUtils.extractBetween(mResult.getMessage(), "$$$"), Toast.LENGTH_LONG).show();
             return;
         }
         // For any other code, the message field holds a JSON PageInfo and is parsed a second time.
@@ -117,23 +118,23 @@ class VioQueryCallback implements ServiceCallback {
             }
             // The penalty line is visible (0 = View.VISIBLE) only when WFJFS or FKJE is present.
             if (statusText != null) {
-                this.activity.detailViews.statusView.setVisibility(0);
+                this.activity.detailViews.statusView.setVisibility(View.VISIBLE);
                 this.activity.detailViews.statusView.setText(statusText);
             } else {
-                this.activity.detailViews.statusView.setVisibility(8);
+                this.activity.detailViews.statusView.setVisibility(View.GONE);
             }
-            this.activity.violationPanel.setVisibility(0);
+            this.activity.violationPanel.setVisibility(View.VISIBLE);
             return;
         }
         // Reached only when the page has no rows.
-        Toast.makeText(this.activity.activity, "未取到违法信息！", 1).show();
+        Toast.makeText(this.activity.activity, "未取到违法信息！", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onError(ServiceObj result, Exception e) {
         this.activity.progressDialog.dismiss();
         // Short toast (duration 0) with the exception message.
-        Toast.makeText(this.activity.activity, e.getMessage(), 0).show();
+        Toast.makeText(this.activity.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -142,9 +143,9 @@ class VioQueryCallback implements ServiceCallback {
         // With a network, a timeout shows the returned result data. Without one, it shows a
         // connection hint.
         if (NetworkUtils.isNetworkAvailable(this.activity.activity)) {
-            Toast.makeText(this.activity.activity, "超时..." + result.resultData, 1).show();
+            Toast.makeText(this.activity.activity, "超时..." + result.resultData, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this.activity.activity, "网络断开，请检查网络连接是否正常", 1).show();
+            Toast.makeText(this.activity.activity, "网络断开，请检查网络连接是否正常", Toast.LENGTH_LONG).show();
         }
     }
 }
