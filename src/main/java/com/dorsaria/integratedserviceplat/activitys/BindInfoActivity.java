@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.widget.badge.SlideItemView;
+import com.widget.badge.BadgeView;
 import com.dorsaria.integratedserviceplat.BaseActivity;
 import com.dorsaria.integratedserviceplat.IntegratedApp;
 import com.dorsaria.integratedserviceplat.R;
@@ -16,8 +16,8 @@ public class BindInfoActivity extends BaseActivity {
 	RelativeLayout clbindLayout;
 	TextView jszInfoText;
 	TextView jdcInfoText;
-	SlideItemView drvBindView;
-	SlideItemView vehBindView;
+	BadgeView drvBindView;
+	BadgeView vehBindView;
 	BindInfoActivity activity = this;
 	/**
 	 * This is read once when the activity is constructed, so a later change of user is not seen by

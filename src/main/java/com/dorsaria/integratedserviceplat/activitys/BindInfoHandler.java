@@ -3,7 +3,7 @@ package com.dorsaria.integratedserviceplat.activitys;
 import android.os.Handler;
 import android.os.Message;
 
-import com.widget.badge.SlideItemView;
+import com.widget.badge.BadgeView;
 
 /**
  * 更新绑定信息界面：1 驾驶证数量，2 机动车数量，3 车辆未读提示，4 驾驶证未读提示
@@ -41,14 +41,14 @@ class BindInfoHandler extends Handler {
 
 		case 3:
 			// 车辆有新记录时显示"未读"角标
-			bindInfoActivity.vehBindView = new SlideItemView(bindInfoActivity.activity,
+			bindInfoActivity.vehBindView = new BadgeView(bindInfoActivity.activity,
 					bindInfoActivity.clbindLayout);
 			bindInfoActivity.vehBindView.setText("未读");
 			bindInfoActivity.vehBindView.toggle(true);
 			break;
 
 		case 4:
-			bindInfoActivity.drvBindView = new SlideItemView(bindInfoActivity.activity,
+			bindInfoActivity.drvBindView = new BadgeView(bindInfoActivity.activity,
 					bindInfoActivity.jzbindLayout);
 			bindInfoActivity.drvBindView.setText("未读");
 			bindInfoActivity.drvBindView.toggle(true);

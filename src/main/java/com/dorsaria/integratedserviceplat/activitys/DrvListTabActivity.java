@@ -14,7 +14,7 @@ import com.dorsaria.integratedserviceplat.adapter.BindDriverAdapter;
 import com.dorsaria.integratedserviceplat.database.NetSysUserDao;
 import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
 import com.dorsaria.integratedserviceplat.model.ServiceObj;
-import com.dorsaria.integratedserviceplat.util.DateUtils2;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -92,8 +92,8 @@ public class DrvListTabActivity extends BaseActivity {
 			// reload only when every local record is older than the user's update time
 			boolean isDrvLoad=true;
 			for (Map<String, String> map : drvList) {
-				Date oldTime=DateUtils2.parseDate(IntegratedApp.getInstance().getCurrentUser().getGXSJDRV(), "yyyy-MM-dd HH:mm:ss");
-				Date newTime=DateUtils2.parseDate(map.get("GXSJ").toString(), "yyyy-MM-dd HH:mm:ss");
+				Date oldTime=DateUtils.parseDate(IntegratedApp.getInstance().getCurrentUser().getGXSJDRV(), "yyyy-MM-dd HH:mm:ss");
+				Date newTime=DateUtils.parseDate(map.get("GXSJ").toString(), "yyyy-MM-dd HH:mm:ss");
 				// An equal timestamp counts as current. For example, with GXSJDRV 10:00:00, a
 				// record stamped 10:00:00 stops the reload. If every record is stamped 09:59:59,
 				// the reload happens.

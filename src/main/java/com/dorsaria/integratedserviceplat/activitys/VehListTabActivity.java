@@ -14,7 +14,7 @@ import com.dorsaria.integratedserviceplat.adapter.BindVehicleAdapter;
 import com.dorsaria.integratedserviceplat.database.NetSysUserDao;
 import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
 import com.dorsaria.integratedserviceplat.model.ServiceObj;
-import com.dorsaria.integratedserviceplat.util.DateUtils2;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -90,8 +90,8 @@ public class VehListTabActivity extends BaseActivity {
 			// 只要有一条本地记录不早于用户的车辆更新时间，就不从服务器查询
 			boolean bQueryFlag = true;
 			for (Map<String, String> vh : vehicles) {
-				Date articleDate = DateUtils2.parse(IntegratedApp .getInstance().getCurrentUser().getGXSJVEH(),"yyyy-MM-dd HH:mm:ss");
-				Date compareDate = DateUtils2.parse(vh.get("GXSJ").toString(), "yyyy-MM-dd HH:mm:ss");  
+				Date articleDate = DateUtils.parse(IntegratedApp .getInstance().getCurrentUser().getGXSJVEH(),"yyyy-MM-dd HH:mm:ss");
+				Date compareDate = DateUtils.parse(vh.get("GXSJ").toString(), "yyyy-MM-dd HH:mm:ss");  
 				if(articleDate.getTime()<=compareDate.getTime()){  
 					bQueryFlag = false;
 				}  

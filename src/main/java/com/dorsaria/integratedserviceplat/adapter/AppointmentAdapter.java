@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorsaria.integratedserviceplat.R;
 import com.dorsaria.integratedserviceplat.ServiceCall;
 import com.dorsaria.integratedserviceplat.model.ServiceObj;
-import com.dorsaria.integratedserviceplat.util.DateUtils2;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class AppointmentAdapter extends BaseAdapter {
 		// YYRQ is reformatted from the first pattern to the second, and C_YYCC is appended after a
 		// space.
 		if (!TextUtils.isEmpty(appointmentInfo.get("YYRQ"))) {
-			String yyrqStr = DateUtils2.formatDate(appointmentInfo.get("YYRQ"), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
+			String yyrqStr = DateUtils.formatDate(appointmentInfo.get("YYRQ"), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
 			String yyccStr = appointmentInfo.get("C_YYCC");
 			holder.appointmentTime.setText(yyrqStr+" "+yyccStr);
 		}

@@ -5,7 +5,7 @@ import android.os.Vibrator;
 import android.view.View;
 
 import com.dorsaria.integratedserviceplat.dialog.UnbindDialog;
-import com.dorsaria.integratedserviceplat.util.DateUtils2;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ class AppointmentLongClickListener implements View.OnLongClickListener {
 		vibrator.vibrate(20);
 
 		UnbindDialog dialog = new UnbindDialog(adapter.context);
-		dialog.setTitle((String) item.get("C_YWBLDD") + "\n" + DateUtils2.formatDate((String)item.get("YYRQ"), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日") + " " + (String)item.get("C_YYCC"));
+		dialog.setTitle((String) item.get("C_YWBLDD") + "\n" + DateUtils.formatDate((String)item.get("YYRQ"), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日") + " " + (String)item.get("C_YYCC"));
 		dialog.setButtonText("取消预约");
 		dialog.setClickListener(new CancelDialogListener(this, item));
 		dialog.show();

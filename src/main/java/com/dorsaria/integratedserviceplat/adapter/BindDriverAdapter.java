@@ -15,7 +15,7 @@ import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
 import com.dorsaria.integratedserviceplat.model.ServiceObj;
 import com.dorsaria.integratedserviceplat.util.AppUtils;
 import com.google.gson.Gson;
-import com.widget.badge.SlideItemView;
+import com.widget.badge.BadgeView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -106,7 +106,7 @@ public class BindDriverAdapter extends BaseAdapter {
 			holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.llContent);			
 			// Created once per inflated view around the content layout, then reused through the
 			// holder.
-			holder.swipeLayout = new SlideItemView(context, holder.contentLayout);
+			holder.swipeLayout = new BadgeView(context, holder.contentLayout);
 			
 		
 			// Keep the holder for later use

@@ -3,7 +3,7 @@ package com.dorsaria.integratedserviceplat.adapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.widget.badge.SlideItemView;
+import com.widget.badge.BadgeView;
 
 /**
  * Per-row views, plus the slide view built once around contentLayout when the row is inflated.
@@ -18,7 +18,7 @@ class BindDriverHolder {
 	TextView updateTimeView;
 	
 	
-	SlideItemView swipeLayout;
+	BadgeView swipeLayout;
 	LinearLayout contentLayout;
 	BindDriverHolder(BindDriverAdapter callerAdapter) {
 		adapter = callerAdapter;

@@ -71,7 +71,7 @@ public class BindVehicleAdapter extends BaseAdapter{
             holder.authority = (TextView) convertView.findViewById(R.id.txtFzjg);
             holder.updateTime = (TextView) convertView.findViewById(R.id.txtGxsj);
             holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.llContent);
-            holder.unreadView = new com.widget.badge.SlideItemView(context, holder.contentLayout);
+            holder.unreadView = new com.widget.badge.BadgeView(context, holder.contentLayout);
             convertView.setTag(holder);
         } else {
             holder = (BindVehicleViewHolder) convertView.getTag();

@@ -15,7 +15,7 @@ class BindVehicleViewHolder {
     TextView serialNo;
     TextView authority;
     TextView updateTime;
-    com.widget.badge.SlideItemView unreadView;
+    com.widget.badge.BadgeView unreadView;
     LinearLayout contentLayout;
 	
 	BindVehicleViewHolder(BindVehicleAdapter owner) {

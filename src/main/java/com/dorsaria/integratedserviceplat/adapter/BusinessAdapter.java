@@ -10,7 +10,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.dorsaria.integratedserviceplat.R;
-import com.dorsaria.integratedserviceplat.util.DateUtils2;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -121,7 +121,7 @@ public class BusinessAdapter extends BaseAdapter {
 		}
 		if (!TextUtils.isEmpty(item.get("SQRQ"))) {
 			// SQRQ arrives as yyyy-MM-dd HH:mm:ss and is shown down to the minute.
-			holder.applyDate.setText(DateUtils2.formatDate(item.get("SQRQ"), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH时mm分"));
+			holder.applyDate.setText(DateUtils.formatDate(item.get("SQRQ"), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH时mm分"));
 		} else {
 			holder.applyDate.setText("");
 		}

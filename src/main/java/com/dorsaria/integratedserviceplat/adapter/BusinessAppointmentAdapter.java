@@ -11,7 +11,7 @@ import com.dorsaria.integratedserviceplat.R;
 import com.dorsaria.integratedserviceplat.ServiceCall;
 import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
 import com.dorsaria.integratedserviceplat.model.ServiceObj;
-import com.dorsaria.integratedserviceplat.util.DateUtils2;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -131,7 +131,7 @@ public class BusinessAppointmentAdapter extends BaseAdapter {
         	
         	// Converts the yyyy-MM-dd HH:mm:ss value to the yyyy年MM月dd日 pattern, dropping the
         	// time.
-        	String date = DateUtils2.formatDate(entry.get("YYRQ"), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
+        	String date = DateUtils.formatDate(entry.get("YYRQ"), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
 			holder.dateView.setText(date); 
 		
         	holder.slotView.setText(entry.get("C_YYCC"));

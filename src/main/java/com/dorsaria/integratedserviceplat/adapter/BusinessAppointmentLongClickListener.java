@@ -5,7 +5,7 @@ import android.os.Vibrator;
 import android.view.View;
 
 import com.dorsaria.integratedserviceplat.dialog.UnbindDialog;
-import com.dorsaria.integratedserviceplat.util.DateUtils2;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ class BusinessAppointmentLongClickListener implements View.OnLongClickListener {
 		vib.vibrate(20);
 		
 		 UnbindDialog cancelDialog = new UnbindDialog(adapter.context);  
-         String cdate=DateUtils2.formatDate((String)rowData.get("YYRQ"), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
+         String cdate=DateUtils.formatDate((String)rowData.get("YYRQ"), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
          // The title is the place on the first line, then the formatted date and C_YYCC.
          // String.valueOf turns a missing C_YWBLDD into "null".
          cancelDialog.setTitle(new StringBuilder(String.valueOf((String)rowData.get("C_YWBLDD"))).append("\n").append(cdate).append(" ").append(rowData.get("C_YYCC")).toString());

@@ -7,7 +7,7 @@ import com.dorsaria.integratedserviceplat.activitys.vio.VioChuLi;
 import com.dorsaria.integratedserviceplat.dialog.MessageDialogHelper;
 import com.dorsaria.integratedserviceplat.pay.PayActivity;
 import com.dorsaria.integratedserviceplat.util.AppUtils;
-import com.dorsaria.integratedserviceplat.util.DateUtils2;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 
 import java.util.Date;
 import java.util.Map;
@@ -52,7 +52,7 @@ class VioItemClickListener implements View.OnClickListener {
 				intent.putExtra("ID", item.get("JDSBH"));
 				intent.putExtra("C_WFXW", item.get("C_WFXW"));
 				intent.putExtra("FKJE", item.get("FKJE"));
-				intent.putExtra("ZNJ", AppUtils.decayValue(Double.valueOf(item.get("FKJE")), DateUtils2.parseDate(item.get("CLSJ"), "yyyy-MM-dd HH:mm:ss"), new Date(System.currentTimeMillis())));
+				intent.putExtra("ZNJ", AppUtils.decayValue(Double.valueOf(item.get("FKJE")), DateUtils.parseDate(item.get("CLSJ"), "yyyy-MM-dd HH:mm:ss"), new Date(System.currentTimeMillis())));
 
 				adapter.context.startActivity(intent);
 			}
@@ -97,7 +97,7 @@ class VioItemClickListener implements View.OnClickListener {
 				intent.putExtra("ID", item.get("JDSBH"));
 				intent.putExtra("C_WFXW", item.get("C_WFXW"));
 				intent.putExtra("FKJE", item.get("FKJE"));
-				intent.putExtra("ZNJ", AppUtils.decayValue(Double.valueOf(item.get("FKJE")), DateUtils2.parseDate(item.get("CLSJ"), "yyyy-MM-dd HH:mm:ss"), new Date(System.currentTimeMillis())));
+				intent.putExtra("ZNJ", AppUtils.decayValue(Double.valueOf(item.get("FKJE")), DateUtils.parseDate(item.get("CLSJ"), "yyyy-MM-dd HH:mm:ss"), new Date(System.currentTimeMillis())));
 
 				adapter.context.startActivity(intent);
 			}

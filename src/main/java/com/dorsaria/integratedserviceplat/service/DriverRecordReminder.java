@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.dorsaria.integratedserviceplat.util.AppUtils;
-import com.dorsaria.integratedserviceplat.util.DateUtils2;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 
 import java.util.Date;
 import java.util.Map;
@@ -107,7 +107,7 @@ public class DriverRecordReminder {
 		String oldValue = this.readDriverPref(infoMap.get("SFZMHM")+"LJJF");
 		String oldCfrq = this.readDriverPref(infoMap.get("SFZMHM")+"CFRQ");
 		String cfrq = infoMap.get("CFRQ");
-		String newDate = DateUtils2.formatDate(new Date(System.currentTimeMillis()),"yyyy-MM-dd HH:mm:ss");
+		String newDate = DateUtils.formatDate(new Date(System.currentTimeMillis()),"yyyy-MM-dd HH:mm:ss");
 		
 		String str = null;
 		// Throws NumberFormatException if LJJF is missing or not numeric. Only values 9 to 11 or
@@ -178,7 +178,7 @@ public class DriverRecordReminder {
 		String str = "";
 		String oldValue = this.readDriverPref(infoMap.get("SFZMHM")+"SYRQ");
 		String syrq = infoMap.get("SYRQ");
-		String newDate = DateUtils2.formatDate(new Date(System.currentTimeMillis()),"yyyy-MM-dd HH:mm:ss");
+		String newDate = DateUtils.formatDate(new Date(System.currentTimeMillis()),"yyyy-MM-dd HH:mm:ss");
 		
 		// A result of 1 gives a countdown and stores now as the last reminder time. A result of -1
 		// gives an overdue message without updating the stored time. Any other result returns an
@@ -210,7 +210,7 @@ public class DriverRecordReminder {
 		String str = "";
 		String oldValue = this.readDriverPref(infoMap.get("SFZMHM")+"YXQZ");
 		String syrq = infoMap.get("YXQZ");
-		String newDate = DateUtils2.formatDate(new Date(System.currentTimeMillis()),"yyyy-MM-dd HH:mm:ss");
+		String newDate = DateUtils.formatDate(new Date(System.currentTimeMillis()),"yyyy-MM-dd HH:mm:ss");
 		
 		int ret = AppUtils.compareDateRange(oldValue, newDate, syrq);
 		switch (ret) {
@@ -240,7 +240,7 @@ public class DriverRecordReminder {
 		String str = "";
 		String oldValue = this.readVehiclePref(infoMap.get("HPZL"), infoMap.get("HPHM"), "YXQZ");
 		String syrq = infoMap.get("YXQZ");
-		String newDate = DateUtils2.formatDate(new Date(System.currentTimeMillis()),"yyyy-MM-dd HH:mm:ss");
+		String newDate = DateUtils.formatDate(new Date(System.currentTimeMillis()),"yyyy-MM-dd HH:mm:ss");
 		
 		// This uses the same scheme as the driver checks, but state is kept in the vehicle
 		// preferences under HPZL+HPHM+suffix.
@@ -273,7 +273,7 @@ public class DriverRecordReminder {
 		String str = "";
 		String oldValue = this.readVehiclePref(infoMap.get("HPZL"), infoMap.get("HPHM"), "QZBFQZ");
 		String syrq = infoMap.get("QZBFQZ");
-		String newDate = DateUtils2.formatDate(new Date(System.currentTimeMillis()),"yyyy-MM-dd HH:mm:ss");
+		String newDate = DateUtils.formatDate(new Date(System.currentTimeMillis()),"yyyy-MM-dd HH:mm:ss");
 		
 		int ret = AppUtils.compareDateRange(oldValue, newDate, syrq);
 		switch (ret) {

@@ -72,9 +72,9 @@ public class AppUtils {
 			String balanceTime, String today) {
 		int ret=0;
 		if (TextUtils.isEmpty(dateToCompare)){
-			Date balanceDate =DateUtils2.parse(balanceTime,
+			Date balanceDate =DateUtils.parse(balanceTime,
 					"yyyy-MM-dd HH:mm:ss");
-			Date systemDate = DateUtils2.parse(
+			Date systemDate = DateUtils.parse(
 					today, "yyyy-MM-dd HH:mm:ss");
 			int daysBucket=getDaysBucket(systemDate,balanceDate);
 			// A bucket of -1 (today before the balance date) gives -1, as documented above; 0 (90
@@ -82,11 +82,11 @@ public class AppUtils {
 			ret = daysBucket == -1 ? -1 : (daysBucket == 0 ? 0 : 1);
 		} 
 		else{
-			Date dateTocompare = DateUtils2.parse(dateToCompare,
+			Date dateTocompare = DateUtils.parse(dateToCompare,
 					"yyyy-MM-dd HH:mm:ss");
-			Date balanceDate =DateUtils2.parse(balanceTime,
+			Date balanceDate =DateUtils.parse(balanceTime,
 					"yyyy-MM-dd HH:mm:ss");
-			Date systemDate = DateUtils2.parse(
+			Date systemDate = DateUtils.parse(
 					today, "yyyy-MM-dd HH:mm:ss");
 			int ret1=getDaysBucket(systemDate,balanceDate);
 			int ret2=getDaysBucket(systemDate,dateTocompare);
@@ -471,9 +471,9 @@ public class AppUtils {
 	 */
 	public static long daysBetween(String timeStart, String timeEnd) {
 		long days = 0;
-		Date startDate = DateUtils2.parse(
+		Date startDate = DateUtils.parse(
 				timeStart, "yyyy-MM-dd HH:mm:ss");// 开始时间
-		Date desDate = DateUtils2.parse(timeEnd,
+		Date desDate = DateUtils.parse(timeEnd,
 				"yyyy-MM-dd HH:mm:ss");// 结束时间
 		// Truncates toward zero, so 36 h gives 1. Negative when timeEnd is earlier.
 		days = (desDate.getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24);// 换算天数差

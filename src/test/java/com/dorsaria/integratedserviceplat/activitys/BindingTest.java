@@ -15,7 +15,7 @@ import com.dorsaria.integratedserviceplat.activitys.veh.VehDetailInfo;
 import com.dorsaria.integratedserviceplat.database.NetSysUserDao;
 import com.dorsaria.integratedserviceplat.photoview.QuestionTipPhotoActivity;
 import com.dorsaria.integratedserviceplat.util.AppUtils;
-import com.widget.badge.SlideItemView;
+import com.widget.badge.BadgeView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -143,7 +143,7 @@ public class BindingTest extends AppTest {
     }
 
     private static View mark(View view) {
-        if (view instanceof SlideItemView) {
+        if (view instanceof BadgeView) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

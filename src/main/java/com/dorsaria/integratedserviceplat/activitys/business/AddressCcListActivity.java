@@ -10,7 +10,7 @@ import com.dorsaria.integratedserviceplat.ServiceCall;
 import com.dorsaria.integratedserviceplat.adapter.AppointmentSlotAdapter;
 import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
 import com.dorsaria.integratedserviceplat.model.ServiceObj;
-import com.dorsaria.integratedserviceplat.util.DateUtils2;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -78,7 +78,7 @@ public class AddressCcListActivity extends BaseActivity {
         dataList.clear();
         for (Map<String, String> map : resultList) {
             Map<String, String> item = new HashMap<String, String>();
-            item.put("DAY", DateUtils2.formatDate(map.get("KSRQ")));
+            item.put("DAY", DateUtils.formatDate(map.get("KSRQ")));
             item.put("C_YYCC", "");
             item.put("YYRS", map.get("KSRSXZ"));
             // 可预约人数 = 人数限制 - 已预约人数

@@ -8,7 +8,7 @@ import com.dorsaria.integratedserviceplat.adapter.PlateAdapter;
 
 /**
  * Opens a single-choice dialog listing the activity's bound vehicles. The row the user picks is
- * applied by VehicleChoiceListener2.
+ * applied by VehCredentialsBusinessVehicleChoiceListener.
  */
 class ChooseVehicleClickListener implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ class ChooseVehicleClickListener implements View.OnClickListener {
         new AlertDialog.Builder(business.activity)
                 .setTitle("选择业务机动车")
                 .setSingleChoiceItems(pa, -1,
-                        new VehicleChoiceListener2(ChooseVehicleClickListener.this))
+                        new VehCredentialsBusinessVehicleChoiceListener(ChooseVehicleClickListener.this))
                 .show();
     }
 }

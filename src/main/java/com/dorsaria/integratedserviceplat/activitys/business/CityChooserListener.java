@@ -21,7 +21,7 @@ class CityChooserListener implements View.OnClickListener {
         	}
         }
 		new AlertDialog.Builder(update.activity).setTitle("选择城市")			
-		.setSingleChoiceItems(update.cs,-1, new CityChoiceListener2(this))
+		.setSingleChoiceItems(update.cs,-1, new VehLxfsUpdateCityChoiceListener(this))
 				.show();
 		
 		

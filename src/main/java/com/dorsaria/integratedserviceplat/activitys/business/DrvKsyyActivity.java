@@ -22,7 +22,7 @@ import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
 import com.dorsaria.integratedserviceplat.model.Frm_code;
 import com.dorsaria.integratedserviceplat.model.NetSysUser;
 import com.dorsaria.integratedserviceplat.model.ServiceObj;
-import com.dorsaria.integratedserviceplat.util.DateUtils2;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class DrvKsyyActivity extends BaseActivity {
         rawData.put("KCHP", driverInfo.get("KCHP"));
         rawData.put("PXSHRQ", driverInfo.get("PXSHRQ"));
         // YYRQ is the day the request is made, and YKRQ is the exam date the user picked.
-        rawData.put("YYRQ", DateUtils2.getCurrentDate());
+        rawData.put("YYRQ", DateUtils.getCurrentDate());
         rawData.put("YKRQ", appointDate);
         rawData.put("ISJX", 0);
 

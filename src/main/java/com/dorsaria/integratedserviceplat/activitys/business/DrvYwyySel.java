@@ -113,7 +113,7 @@ public class DrvYwyySel extends BaseActivity {
 		loadUserRecords();// 载入用户信息
 		idNumberView.setOnClickListener(new DriverLicenseClickListener(this));// 选择驾驶证
 		final Button backButton = (Button) findViewById(R.id.reback_btn);// 返回
-		backButton.setOnClickListener(new CloseClickListener2(this));
+		backButton.setOnClickListener(new DrvYwyySelCloseListener(this));
 
 		// The adapter holds this same items list. Results must be written into that instance,
 		// followed by a notify, for the list to update.

@@ -48,7 +48,7 @@ class LoadResponseHandler implements ServiceCallback {
             Toast.makeText(owner.activity, AppUtils.extractBetween(jsonResult.getMessage(), "$$$"), Toast.LENGTH_LONG).show();
             return;
         }
-        new PageRowsTypeToken2(this).getType();
+        new DrvYwyySelRowsTypeToken(this).getType();
         PageInfo vehicleInfo = gson.fromJson(jsonResult.getMessage(), PageInfo.class);
         List<Map<String, String>> rows = vehicleInfo.getRows();
         if (rows != null && rows.size() > 0) {

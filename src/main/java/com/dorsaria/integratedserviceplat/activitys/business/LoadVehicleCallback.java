@@ -68,7 +68,7 @@ class LoadVehicleCallback implements ServiceCallback {
             msg = AppUtils.extractBetween(msg, "$$$");
             Toast.makeText(update.activity, msg, Toast.LENGTH_LONG).show();
         } else {
-            new VehicleListTypeToken2(this).getType();
+            new VehLxfsUpdateVehicleListTypeToken(this).getType();
             // The success message is itself JSON for a PageInfo whose rows are the vehicles.
             PageInfo pi = gson.fromJson(result.getMessage(),
                     PageInfo.class);
@@ -106,7 +106,7 @@ class LoadVehicleCallback implements ServiceCallback {
                         .setTitle("提示信息")
                         .setMessage("没有查到绑定的机动车，不能办理业务!")
                         .setPositiveButton("确定",
-                                new FinishOnClickListener2(this)).show();
+                                new VehLxfsUpdateNoVehicleListener(this)).show();
             }
         }
     }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class SubDistrictChoiceListener implements DialogInterface.OnClickListener {
 
-	final DistrictClickListener2 clickListener;
+	final VehLxfsUpdateDistrictClickListener clickListener;
 	private final String[] districts;
 
-	SubDistrictChoiceListener(DistrictClickListener2 dist,String[] disticts) {
+	SubDistrictChoiceListener(VehLxfsUpdateDistrictClickListener dist,String[] disticts) {
 		this.clickListener = dist;
 		this.districts=disticts;
 	}

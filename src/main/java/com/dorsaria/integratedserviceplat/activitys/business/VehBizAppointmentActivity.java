@@ -88,7 +88,7 @@ public class VehBizAppointmentActivity extends BaseActivity {
 		AppUtils.setUpperCaseFilter(idNumberEdit);
 		((Button) this.findViewById(R.id.reback_btn)).setOnClickListener(new AppointmentCloseListener(this));
 
-		nextButton.setOnClickListener(new SubmitClickListener2(this));
+		nextButton.setOnClickListener(new VehBizAppointmentSubmitListener(this));
 	}
 
 	/**

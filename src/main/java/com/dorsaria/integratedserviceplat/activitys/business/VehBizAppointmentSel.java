@@ -61,7 +61,7 @@ public class VehBizAppointmentSel extends BaseActivity {
 		listView.getRefreshableView().setCacheColorHint(0);
 		// Pull-to-refresh stays off until the first query runs. loadList then switches it on.
 		listView.setMode(Mode.DISABLED);
-		listView.setOnRefreshListener(new PullRefreshListener2(this));
+		listView.setOnRefreshListener(new VehBizAppointmentSelRefreshListener(this));
 		backButton.setOnClickListener(new SelCloseClickListener(this));
 
 		// The adapter is built on this list instance.

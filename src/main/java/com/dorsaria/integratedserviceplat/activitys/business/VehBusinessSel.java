@@ -89,8 +89,8 @@ public class VehBusinessSel extends BaseActivity {
 		rightButton.setOnClickListener(new ResetQueryClickListener(this));
 		listView.getRefreshableView().setCacheColorHint(0);
 		listView.setMode(Mode.DISABLED);
-		listView.setOnRefreshListener(new PullRefreshListener3(this));
-		backButton.setOnClickListener(new CloseClickListener3(this));
+		listView.setOnRefreshListener(new VehBusinessSelRefreshListener(this));
+		backButton.setOnClickListener(new VehBusinessSelCloseListener(this));
 
 		items = new LinkedList<Map<String, String>>();
 		adapter = new BusinessAdapter(activity, items);

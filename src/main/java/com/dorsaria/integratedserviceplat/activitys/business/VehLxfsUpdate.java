@@ -174,7 +174,7 @@ public class VehLxfsUpdate extends BaseActivity {
 		Button btn_SYB = (Button) findViewById(R.id.btn_SYB);
 		Button btn_tijiao = (Button) findViewById(R.id.btn_tijiao);
 		
-		reback_btn.setOnClickListener(new BackClickListener2(this));
+		reback_btn.setOnClickListener(new VehLxfsUpdateBackListener(this));
 		
 		btn_XYB.setOnClickListener(new QueryVehicleListener(this));
 		btn_SYB.setOnClickListener(new ShowEditPanelListener(this));

@@ -20,7 +20,7 @@ class VehicleChooserListener implements View.OnClickListener {
 		}
 		PlateAdapter adapter=new PlateAdapter(update.activity,update.activity.rows);
 		new AlertDialog.Builder(update.activity).setTitle("选择业务机动车")			
-		.setSingleChoiceItems(adapter,-1, new VehicleChoiceListener3(this))
+		.setSingleChoiceItems(adapter,-1, new VehLxfsUpdateVehicleChoiceListener(this))
 		.show();
 		
 		

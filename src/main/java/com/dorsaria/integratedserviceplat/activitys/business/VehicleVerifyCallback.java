@@ -85,7 +85,7 @@ class VehicleVerifyCallback implements ServiceCallback {
 						//区如果与市相同，就没有区，只有城镇
 						if(!codeParent.getDMSM1().equals(code.getDMSM1()))
 						   update.activity.xian.setText(code.getDMSM1());
-						update.activity.xian.setOnClickListener(new DistrictClickListener2(update));
+						update.activity.xian.setOnClickListener(new VehLxfsUpdateDistrictClickListener(update));
 						String addr = "安徽省" + update.activity.shi.getText().toString()+update.activity.xian.getText().toString();
 						update.activity.Xxdz_gd.setText(addr);
 						codeDao.close();

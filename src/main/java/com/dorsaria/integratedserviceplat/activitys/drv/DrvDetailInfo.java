@@ -9,7 +9,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.widget.badge.SlideItemView;
+import com.widget.badge.BadgeView;
 import com.dorsaria.integratedserviceplat.BaseActivity;
 import com.dorsaria.integratedserviceplat.R;
 import com.dorsaria.integratedserviceplat.ServiceCall;
@@ -41,7 +41,7 @@ public class DrvDetailInfo extends BaseActivity {
 			"000000000000000006", "000000000000000007", "000000000000000008",
 			"000000000000000009", "000000000000000010", "000000000000000006" };
 	LoadingDialog loadingDialog;
-	private SlideItemView badge;
+	private BadgeView badge;
 
 	/**
 	 * Builds a two-column row. The label is set as a hint. Content is parsed as HTML so callers
@@ -104,7 +104,7 @@ public class DrvDetailInfo extends BaseActivity {
 		serviceCall.setCallback(new DrvInfoCallback(this));
 		serviceCall.start();
 		
-		this.badge = new SlideItemView(this.self,bottomPanel);
+		this.badge = new BadgeView(this.self,bottomPanel);
 		// The badge count is stored under the ID number followed by "VIOINFO". It is shown only
 		// when above 0.
 		int ss = AppUtils.getIntPref(self,sfzmhm+"VIOINFO");

@@ -8,7 +8,7 @@ import com.dorsaria.integratedserviceplat.model.PageInfo;
 import com.dorsaria.integratedserviceplat.model.Result;
 import com.dorsaria.integratedserviceplat.model.ServiceObj;
 import com.dorsaria.integratedserviceplat.util.AppUtils;
-import com.dorsaria.integratedserviceplat.util.DateUtils2;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 import com.dorsaria.integratedserviceplat.util.NetworkUtils;
 import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
 import com.google.gson.Gson;
@@ -82,17 +82,17 @@ class DrvInfoCallback implements ServiceCallback {
 				// The service returns "yyyy-MM-dd HH:mm:ss". Only the date part is shown, in
 				// Chinese year-month-day form.
 				this.detail.tableLayout.addView(this.detail.createInfoRow(
-						"审验有效期止", DateUtils2.formatDate(
+						"审验有效期止", DateUtils.formatDate(
 								this.detail.detailMap.get("SYYXQZ"),
 								"yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日")));
 				this.detail.tableLayout.addView(this.detail.createInfoRow(
-						"清分日期", DateUtils2.formatDate(this.detail.detailMap
+						"清分日期", DateUtils.formatDate(this.detail.detailMap
 								.get("QFRQ"), "yyyy-MM-dd HH:mm:ss",
 								"yyyy年MM月dd日")));
 				this.detail.tableLayout.addView(this.detail.createInfoRow("累积计分",
 						this.detail.detailMap.get("LJJF")));
 				this.detail.tableLayout.addView(this.detail.createInfoRow(
-						"有效期止", DateUtils2.formatDate(this.detail.detailMap
+						"有效期止", DateUtils.formatDate(this.detail.detailMap
 								.get("YXQZ"), "yyyy-MM-dd HH:mm:ss",
 								"yyyy年MM月dd日")));
 

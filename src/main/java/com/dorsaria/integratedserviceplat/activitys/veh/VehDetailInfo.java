@@ -9,7 +9,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.widget.badge.SlideItemView;
+import com.widget.badge.BadgeView;
 import com.dorsaria.integratedserviceplat.BaseActivity;
 import com.dorsaria.integratedserviceplat.R;
 import com.dorsaria.integratedserviceplat.ServiceCall;
@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class VehDetailInfo extends BaseActivity {
 
-	SlideItemView badgeView;
+	BadgeView badgeView;
 	TableLayout infoTable ;
 	TextView plateText ;
 	Button  backButton, violationButton ;
@@ -79,7 +79,7 @@ public class VehDetailInfo extends BaseActivity {
 		String hpzl = intent.getStringExtra("hpzl");
 		String hphm = intent.getStringExtra("hphm");
 		String fzjg = intent.getStringExtra("fzjg");
-		badgeView = new SlideItemView(activity, bottomPanel);
+		badgeView = new BadgeView(activity, bottomPanel);
 
 		// The badge count is read from a preference keyed hpzl + hphm + "SURINFO". Only a positive
 		// count sets the badge.

@@ -7,7 +7,7 @@ import com.dorsaria.integratedserviceplat.R;
 import com.dorsaria.integratedserviceplat.ServiceCallback;
 import com.dorsaria.integratedserviceplat.dialog.LoadingDialog;
 import com.dorsaria.integratedserviceplat.util.AppUtils;
-import com.dorsaria.integratedserviceplat.util.DateUtils2;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 import com.dorsaria.integratedserviceplat.util.NetworkUtils;
 import com.dorsaria.integratedserviceplat.model.PageInfo;
 import com.dorsaria.integratedserviceplat.model.Result;
@@ -83,13 +83,13 @@ class VehInfoCallback implements ServiceCallback {
 					activity.infoTable.addView(activity.createRow("发证机关", activity.vehicleInfo.get("FZJG")));
 					// Dates arrive as "yyyy-MM-dd HH:mm:ss" and are shown as the date only, e.g.
 					// "2020-05-01 08:30:00" becomes "2020-05-01".
-					String yxqz = DateUtils2.convertDateFormat(activity.vehicleInfo.get("YXQZ"),
+					String yxqz = DateUtils.convertDateFormat(activity.vehicleInfo.get("YXQZ"),
 							"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
 					activity.infoTable.addView(activity.createRow("有效期止", yxqz));
-					String yqjyqzbfqz = DateUtils2.convertDateFormat(activity.vehicleInfo.get("YQJYQZBFQZ")
+					String yqjyqzbfqz = DateUtils.convertDateFormat(activity.vehicleInfo.get("YQJYQZBFQZ")
 							, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
 					activity.infoTable.addView(activity.createRow("逾期检验强制报废期止", yqjyqzbfqz));
-					String qzbfqz = DateUtils2.convertDateFormat(activity.vehicleInfo.get("QZBFQZ")
+					String qzbfqz = DateUtils.convertDateFormat(activity.vehicleInfo.get("QZBFQZ")
 							, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
 					activity.infoTable.addView(activity.createRow("强制报废期止", qzbfqz));
 					activity.infoTable.addView(activity.createRow("机动车状态", czt));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dorsaria.integratedserviceplat.dialog.MessageDialogHelper;
 import com.dorsaria.integratedserviceplat.pay.PayActivity;
 import com.dorsaria.integratedserviceplat.util.AppUtils;
-import com.dorsaria.integratedserviceplat.util.DateUtils2;
+import com.dorsaria.integratedserviceplat.util.DateUtils;
 
 import java.util.Date;
 
@@ -43,7 +43,7 @@ class ViolationPayClick implements View.OnClickListener {
 				// "yyyy-MM-dd HH:mm:ss", and the current time.
 				intent.putExtra("ZNJ", AppUtils.decayValue(
 						Double.valueOf(violationActivity.resultMap.get("FKJE")).doubleValue(),
-						DateUtils2.parseDate(violationActivity.resultMap.get("CLSJ"),
+						DateUtils.parseDate(violationActivity.resultMap.get("CLSJ"),
 								"yyyy-MM-dd HH:mm:ss"), new Date(System.currentTimeMillis())));
 				violationActivity.startActivity(intent);
 			}

@@ -3,11 +3,11 @@ package com.dorsaria.integratedserviceplat.activitys.business;
 import android.app.AlertDialog;
 import android.view.View;
 
-class DistrictClickListener2 implements View.OnClickListener {
+class VehLxfsUpdateDistrictClickListener implements View.OnClickListener {
 
 	final VehLxfsUpdate update;
 
-	DistrictClickListener2(VehLxfsUpdate veh) {
+	VehLxfsUpdateDistrictClickListener(VehLxfsUpdate veh) {
 		this.update = veh;
 	}
 
@@ -22,7 +22,7 @@ class DistrictClickListener2 implements View.OnClickListener {
 			new AlertDialog.Builder(update.activity)
 					.setTitle(xzqm)
 					.setSingleChoiceItems(tempAreas,-1,
-							new DistrictChoiceListener2(this,tempAreas)).show();
+							new VehLxfsUpdateDistrictChoiceListener(this,tempAreas)).show();
 		} else if (update.activity.pickCityId != null) {
 			// 取区县值
 			String sjhs = update.activity.pickCityId.substring(0, 4);

@@ -7,11 +7,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 类别描述：下拉列表监听器
  */
-class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class VehBizAppointmentSelRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final VehBizAppointmentSel owner;
 
-    PullRefreshListener2(VehBizAppointmentSel argOwner) {
+    VehBizAppointmentSelRefreshListener(VehBizAppointmentSel argOwner) {
         owner = argOwner;
     }
 

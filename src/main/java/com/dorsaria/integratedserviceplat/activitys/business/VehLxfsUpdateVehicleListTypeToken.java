@@ -5,11 +5,11 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 import java.util.Map;
 
-class VehicleListTypeToken2 extends TypeToken<List<Map<String, Object>>> {
+class VehLxfsUpdateVehicleListTypeToken extends TypeToken<List<Map<String, Object>>> {
 
     final LoadVehicleCallback holder;
 
-    VehicleListTypeToken2(LoadVehicleCallback holder) {
+    VehLxfsUpdateVehicleListTypeToken(LoadVehicleCallback holder) {
         this.holder = holder;
     }
 }

@@ -2,12 +2,12 @@ package com.dorsaria.integratedserviceplat.activitys.business;
 
 import android.content.DialogInterface;
 
-class DistrictChoiceListener2 implements DialogInterface.OnClickListener {
+class VehLxfsUpdateDistrictChoiceListener implements DialogInterface.OnClickListener {
 
-	final DistrictClickListener2 clickListener;
+	final VehLxfsUpdateDistrictClickListener clickListener;
 	private final String[] districts;
 
-	DistrictChoiceListener2(DistrictClickListener2 dist,String[] disticts) {
+	VehLxfsUpdateDistrictChoiceListener(VehLxfsUpdateDistrictClickListener dist,String[] disticts) {
 		this.clickListener = dist;
 		this.districts=disticts;
 	}

@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * TypeToken capturing List<Map<String, Object>>, holding the handler that created it.
  */
-class PageRowsTypeToken2 extends TypeToken<List<Map<String, Object>>> {
+class DrvYwyySelRowsTypeToken extends TypeToken<List<Map<String, Object>>> {
     final LoadResponseHandler owner;
 
-    PageRowsTypeToken2(final LoadResponseHandler owner) {
+    DrvYwyySelRowsTypeToken(final LoadResponseHandler owner) {
         this.owner = owner;
     }
 }

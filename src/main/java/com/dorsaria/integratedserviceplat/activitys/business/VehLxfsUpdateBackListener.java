@@ -2,11 +2,11 @@ package com.dorsaria.integratedserviceplat.activitys.business;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class VehLxfsUpdateBackListener implements View.OnClickListener {
 
     final VehLxfsUpdate update;
 
-    BackClickListener2(VehLxfsUpdate update) {
+    VehLxfsUpdateBackListener(VehLxfsUpdate update) {
         this.update = update;
     }
 

@@ -2,11 +2,11 @@ package com.dorsaria.integratedserviceplat.activitys.business;
 
 import android.widget.ListView;
 
-class PullRefreshListener3 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
+class VehBusinessSelRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
 
   final VehBusinessSel activity;
 
-  PullRefreshListener3(VehBusinessSel activity) {
+  VehBusinessSelRefreshListener(VehBusinessSel activity) {
     this.activity = activity;
   }
 

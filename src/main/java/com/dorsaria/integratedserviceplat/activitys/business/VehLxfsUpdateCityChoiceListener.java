@@ -2,11 +2,11 @@ package com.dorsaria.integratedserviceplat.activitys.business;
 
 import android.content.DialogInterface;
 
-class CityChoiceListener2 implements DialogInterface.OnClickListener {
+class VehLxfsUpdateCityChoiceListener implements DialogInterface.OnClickListener {
 
 	final CityChooserListener chooser;
 
-	CityChoiceListener2(CityChooserListener city) {
+	VehLxfsUpdateCityChoiceListener(CityChooserListener city) {
 		this.chooser = city;
 	}
 
@@ -25,7 +25,7 @@ class CityChoiceListener2 implements DialogInterface.OnClickListener {
 				chooser.update.activity.ctyNames[i] = chooser.update.activity.counties.get(i).getDMSM1();
 			}
 		}
-		chooser.update.activity.xian.setOnClickListener(new DistrictClickListener2(chooser.update));
+		chooser.update.activity.xian.setOnClickListener(new VehLxfsUpdateDistrictClickListener(chooser.update));
 		chooser.update.activity.xian.setText("");
 		chooser.update.activity.Xxdz_gd.setText("安徽省"+chooser.update.cs[which]+"市");
 		dialog.cancel();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close button that finishes the activity held by DrvYwyySel.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class DrvYwyySelCloseListener implements View.OnClickListener {
     final DrvYwyySel owner;
 
-    CloseClickListener2(final DrvYwyySel owner) {
+    DrvYwyySelCloseListener(final DrvYwyySel owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * 类别描述：核查的点击事件监听器
  */
-class SubmitClickListener2 implements View.OnClickListener {
+class VehBizAppointmentSubmitListener implements View.OnClickListener {
 	final VehBizAppointmentActivity activity;
 
-	SubmitClickListener2(VehBizAppointmentActivity argOwner) {
+	VehBizAppointmentSubmitListener(VehBizAppointmentActivity argOwner) {
 		activity = argOwner;
 	}
 

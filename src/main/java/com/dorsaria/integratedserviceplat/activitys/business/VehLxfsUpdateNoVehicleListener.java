@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * OK button of the no-vehicle dialog. It closes the activity whatever button index arrives.
  */
-class FinishOnClickListener2 implements
+class VehLxfsUpdateNoVehicleListener implements
         DialogInterface.OnClickListener {
 
     final LoadVehicleCallback callback;
 
-    FinishOnClickListener2(LoadVehicleCallback callback) {
+    VehLxfsUpdateNoVehicleListener(LoadVehicleCallback callback) {
         this.callback = callback;
     }
 

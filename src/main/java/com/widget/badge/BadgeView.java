@@ -13,9 +13,9 @@ import android.widget.TextView;
  * A small red badge over the top right corner of a target view, hidden until toggled. The target
  * is moved into a frame that holds it and the badge, in the target's place.
  */
-public class SlideItemView extends TextView {
+public class BadgeView extends TextView {
 
-	public SlideItemView(Context context, View target) {
+	public BadgeView(Context context, View target) {
 		super(context);
 		GradientDrawable background = new GradientDrawable();
 		background.setColor(Color.RED);

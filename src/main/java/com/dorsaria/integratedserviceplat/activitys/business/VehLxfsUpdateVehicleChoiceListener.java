@@ -2,11 +2,11 @@ package com.dorsaria.integratedserviceplat.activitys.business;
 
 import android.content.DialogInterface;
 
-class VehicleChoiceListener3 implements DialogInterface.OnClickListener {
+class VehLxfsUpdateVehicleChoiceListener implements DialogInterface.OnClickListener {
 
 	final VehicleChooserListener chooser;
 
-	VehicleChoiceListener3(VehicleChooserListener veh) {
+	VehLxfsUpdateVehicleChoiceListener(VehicleChooserListener veh) {
 		this.chooser = veh;
 	}
 

@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  * Copies the tapped vehicle's plate, HPZL and FZJG into the activity. which indexes both options
  * and items, so the two must keep the same length and order.
  */
-class VehicleChoiceListener2 implements DialogInterface.OnClickListener {
+class VehCredentialsBusinessVehicleChoiceListener implements DialogInterface.OnClickListener {
 
     final ChooseVehicleClickListener chooser;
 
-    VehicleChoiceListener2(ChooseVehicleClickListener chooser) {
+    VehCredentialsBusinessVehicleChoiceListener(ChooseVehicleClickListener chooser) {
         this.chooser = chooser;
     }
 

@@ -2,10 +2,10 @@ package com.dorsaria.integratedserviceplat.activitys.business;
 
 import android.view.View;
 
-class CloseClickListener3 implements View.OnClickListener {
+class VehBusinessSelCloseListener implements View.OnClickListener {
   final VehBusinessSel activity;
 
-  CloseClickListener3(VehBusinessSel activity) {
+  VehBusinessSelCloseListener(VehBusinessSel activity) {
     this.activity = activity;
   }
 
