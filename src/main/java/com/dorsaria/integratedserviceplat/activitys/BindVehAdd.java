@@ -52,7 +52,7 @@ public class BindVehAdd extends BaseActivity {
 	private Dialog buildFzjgDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("请选择发证机关");
 
-		BindVehHpzlPickListener listener = new BindVehHpzlPickListener(this);
+		BindVehFzjgPickListener listener = new BindVehFzjgPickListener(this);
 
 		// 获取数据
 		fzjgList = dataHelper.queryCodesForAbTypes();
@@ -112,7 +112,7 @@ public class BindVehAdd extends BaseActivity {
 	final Dialog buildHpzlDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("号牌种类");
 
-		BindVehDmsmPickListener listener = new BindVehDmsmPickListener(this);
+		BindVehHpzlPickListener listener = new BindVehHpzlPickListener(this);
 		hpzlList = dataHelper.queryCodesByType("00", "1007");
 		if (hpzlList.size() > 0) {
 			for (Frm_code c : hpzlList) {

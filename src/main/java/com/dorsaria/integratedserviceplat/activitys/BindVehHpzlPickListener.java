@@ -3,7 +3,7 @@ package com.dorsaria.integratedserviceplat.activitys;
 import android.content.DialogInterface;
 
 /**
- * 在弹窗中选择发证机构后，提交车辆绑定
+ * 选择号牌种类后，显示其名称并记录代码，供提交绑定时使用
  */
 class BindVehHpzlPickListener implements DialogInterface.OnClickListener {
 
@@ -15,10 +15,10 @@ class BindVehHpzlPickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The index selects from fzjgList, and that code is submitted at once with no further
-		// step.
-		String fzjg = bindVehActivity.fzjgList.get(which).getDMZ();
-		bindVehActivity.submitBind(fzjg); // 响应弹窗点击事件，提交绑定
+		// Both lines use the same index: DMSM3 is shown as the label, while the DMZ code is kept
+		// for submission.
+		bindVehActivity.hpzlText.setText(bindVehActivity.hpzlList.get(which).getDMSM3());
+		bindVehActivity.hpzl = bindVehActivity.hpzlList.get(which).getDMZ();
 		dialog.cancel();
 	}
 }

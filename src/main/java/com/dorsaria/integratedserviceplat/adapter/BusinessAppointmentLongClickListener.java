@@ -32,8 +32,8 @@ class BusinessAppointmentLongClickListener implements View.OnLongClickListener {
 		 UnbindDialog cancelDialog = new UnbindDialog(adapter.context);  
          String cdate=DateUtils.formatDate((String)rowData.get("YYRQ"), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
          // The title is the place on the first line, then the formatted date and C_YYCC.
-         // String.valueOf turns a missing C_YWBLDD into "null".
-         cancelDialog.setTitle(new StringBuilder(String.valueOf((String)rowData.get("C_YWBLDD"))).append("\n").append(cdate).append(" ").append(rowData.get("C_YYCC")).toString());
+         // A missing C_YWBLDD shows as "null".
+         cancelDialog.setTitle(rowData.get("C_YWBLDD") + "\n" + cdate + " " + rowData.get("C_YYCC"));
          cancelDialog.setButtonText("取消预约");
          cancelDialog.setClickListener(new BusinessAppointmentDialogListener(this, rowData));
 		 cancelDialog.show();

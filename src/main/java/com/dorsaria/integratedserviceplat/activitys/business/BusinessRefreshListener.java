@@ -25,15 +25,15 @@ class BusinessRefreshListener implements
 			// If the live params differ from lastParams, the last submitted query is restored,
 			// labels included, so the next page continues that query.
 			if (!this.businessSel.activity.lastParams.equals(this.businessSel.activity.params)) {
-				this.businessSel.activity.fzjg = this.businessSel.activity.ywlx;
-				this.businessSel.activity.ywlx = null;
+				this.businessSel.activity.fzjg = this.businessSel.activity.lastFzjg;
+				this.businessSel.activity.lastFzjg = null;
 				this.businessSel.activity.params.clear();
 				this.businessSel.activity.params.putAll(this.businessSel.activity.lastParams);
 				this.businessSel.activity.ywlxView
-						.setText(this.businessSel.activity.typeLabels[this.businessSel.lastPage]);
+						.setText(this.businessSel.activity.typeLabels[this.businessSel.lastTypeIndex]);
 				this.businessSel.activity.sfzmhmView
-						.setText(this.businessSel.activity.names[this.businessSel.pageSize] + "\n"
-								+ AppUtils.replaceSegment(this.businessSel.activity.ids[this.businessSel.pageSize], "*", -4, 4));
+						.setText(this.businessSel.activity.names[this.businessSel.lastLicenceIndex] + "\n"
+								+ AppUtils.replaceSegment(this.businessSel.activity.ids[this.businessSel.lastLicenceIndex], "*", -4, 4));
 			}
 			// "pagenum" must be present and numeric; a missing value makes parseInt throw.
 			// Example: "3" becomes "4".

@@ -56,8 +56,8 @@ public class DrvBizAppointmentActivity extends BaseActivity {
 
     DrvBizAppointmentActivity activity = this;
 
-    String[] optionValues;
     String[] optionNames;
+    String[] optionValues;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -13,10 +13,10 @@ class DrvBizDriverPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Null or empty optionValues leads to the bind-first toast. Passing -1 opens the chooser
+        // Null or empty optionNames leads to the bind-first toast. Passing -1 opens the chooser
         // with nothing preselected.
-        if ((activity.activity.optionValues != null) && (activity.activity.optionValues.length > 0))
-            new AlertDialog.Builder(activity.activity).setTitle("选择业务驾驶人").setSingleChoiceItems(activity.activity.optionValues, -1, new DrvBizDriverPickListener(this)).show();
+        if ((activity.activity.optionNames != null) && (activity.activity.optionNames.length > 0))
+            new AlertDialog.Builder(activity.activity).setTitle("选择业务驾驶人").setSingleChoiceItems(activity.activity.optionNames, -1, new DrvBizDriverPickListener(this)).show();
         else
             Toast.makeText(activity.activity, "没有可选择的驾驶人！请先绑定！", Toast.LENGTH_LONG).show();
     }

@@ -77,14 +77,14 @@ class DrvBizQueryCallback implements ServiceCallback {
 
                 // Both arrays share dataList's indices, and DrvBizDriverPickListener relies on
                 // this to read FZJG at the picked position.
-                activity.activity.optionNames = new String[activity.dataList.size()];
                 activity.activity.optionValues = new String[activity.dataList.size()];
+                activity.activity.optionNames = new String[activity.dataList.size()];
 
                 for (int i = 0; i < activity.dataList.size(); i++) {
                     // For example, XM "A" and C_SFZMHM "B" display as "A\nB", while the value kept
                     // is SFZMHM.
-                    activity.activity.optionNames[i] = (String) ((Map) activity.dataList.get(i)).get("SFZMHM");
-                    activity.activity.optionValues[i] = new StringBuilder(String.valueOf((String) ((Map) activity.dataList.get(i)).get("XM"))).append("\n").append((String) ((Map) activity.dataList.get(i)).get("C_SFZMHM")).toString();
+                    activity.activity.optionValues[i] = activity.dataList.get(i).get("SFZMHM");
+                    activity.activity.optionNames[i] = activity.dataList.get(i).get("XM") + "\n" + activity.dataList.get(i).get("C_SFZMHM");
                 }
                 activity.activity.helper.dismiss();
                 _dao.close();

@@ -53,10 +53,10 @@ public class DrvBusinessSel extends BaseActivity {
     boolean pending = false;
     boolean reset = false;
 
-    int pageNo;
-    int pageSize;
-    int totalCount;
-    int lastPage;
+    int licenceIndex;
+    int lastLicenceIndex;
+    int typeIndex;
+    int lastTypeIndex;
     /**
      * Page size, kept as a string because it goes into the request map.
      */
@@ -69,7 +69,7 @@ public class DrvBusinessSel extends BaseActivity {
 
     DrvBusinessSel activity = this;
 
-    String ywlx;
+    String lastFzjg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

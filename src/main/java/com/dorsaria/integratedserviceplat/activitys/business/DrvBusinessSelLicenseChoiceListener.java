@@ -16,8 +16,8 @@ class DrvBusinessSelLicenseChoiceListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // pageNo receives the chosen index.
-        owner.sel.activity.pageNo = which;
+        // licenceIndex receives the chosen index.
+        owner.sel.activity.licenceIndex = which;
         String licenseCode = AppUtils.replaceSegment(
                 owner.sel.ids[which], "*", -4, 4);
 

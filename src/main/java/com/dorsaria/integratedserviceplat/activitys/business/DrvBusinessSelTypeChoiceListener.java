@@ -15,8 +15,8 @@ class DrvBusinessSelTypeChoiceListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // totalCount receives the chosen index.
-        owner.sel.activity.totalCount = which;
+        // typeIndex receives the chosen index.
+        owner.sel.activity.typeIndex = which;
         owner.sel.activity.ywlxView.setText(owner.sel.typeLabels[which]);// 显示当前的选择
         owner.sel.activity.params.put("YWLX",           owner.sel.activity.typeCodes[which][0]);
         owner.sel.activity.params.put("YWYY",

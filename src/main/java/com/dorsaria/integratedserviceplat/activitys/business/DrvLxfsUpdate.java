@@ -40,7 +40,7 @@ public class DrvLxfsUpdate extends BaseActivity {
     DrvLxfsUpdate activity = this;
     TextView idNumberView, cityView, districtView, addressLabelView;
     LinearLayout infoLayout, conditionLayout;
-    List<Map<String, String>> addressRecords;
+    List<Map<String, String>> licenceRecords;
     EditText archiveNoInput, addressInput, postcodeInput, mobileInput, emailInput;
     SmsAuthCodeView smsAuthView;
     Map<String, String> userInfo;// 个人信息
@@ -48,7 +48,7 @@ public class DrvLxfsUpdate extends BaseActivity {
     CodeDao cityRepository = null;
     List<Frm_code> cityList = null, districtList = null;
     String[] cityArray = null, districtArray = null;
-    String[] cityNames, districtNames;
+    String[] idNumbers, driverNames;
     String selectedCode = null;
     String branchArg, idNumberArg, mobileNumber;
     LoadingDialog secondaryTaskRunner;

@@ -13,12 +13,12 @@ class LicenseChoiceListener implements android.content.DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The view gets the display text, while idNumberArg takes the unmasked cityNames value at
+        // The view gets the display text, while idNumberArg takes the unmasked idNumbers value at
         // the same index.
         parent.owner.activity.idNumberView.setText(items[which]);
-        parent.owner.activity.idNumberArg = parent.owner.activity.cityNames[which];
-        // addressRecords must follow cityNames order, since which indexes both.
-        parent.owner.activity.branchArg = parent.owner.activity.addressRecords.get(which).get("FZJG");
+        parent.owner.activity.idNumberArg = parent.owner.activity.idNumbers[which];
+        // licenceRecords must follow idNumbers order, since which indexes both.
+        parent.owner.activity.branchArg = parent.owner.activity.licenceRecords.get(which).get("FZJG");
         dialog.cancel();
     }
 }

@@ -20,13 +20,13 @@ class LicenseSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (owner.activity.cityNames != null && owner.activity.cityNames.length > 0) {
-            String[] items = new String[owner.activity.cityNames.length];
-            for (int i = 0; i < owner.activity.cityNames.length; i++) {
-                // Each item is the districtNames entry, a newline, then the cityNames entry passed
-                // through replaceSegment with "*", -4 and 4. districtNames needs at least as many
-                // entries as cityNames.
-                items[i] = owner.activity.districtNames[i] + "\n" + AppUtils.replaceSegment(owner.activity.cityNames[i], "*", -4, 4);
+        if (owner.activity.idNumbers != null && owner.activity.idNumbers.length > 0) {
+            String[] items = new String[owner.activity.idNumbers.length];
+            for (int i = 0; i < owner.activity.idNumbers.length; i++) {
+                // Each item is the driverNames entry, a newline, then the idNumbers entry passed
+                // through replaceSegment with "*", -4 and 4. driverNames needs at least as many
+                // entries as idNumbers.
+                items[i] = owner.activity.driverNames[i] + "\n" + AppUtils.replaceSegment(owner.activity.idNumbers[i], "*", -4, 4);
             }
             new AlertDialog.Builder(owner.activity).setTitle("选择驾驶证").setSingleChoiceItems(items, -1,
                     new LicenseChoiceListener(this, items)).show();

@@ -53,16 +53,16 @@ class LxfsQueryCallback implements ServiceCallback {
 		new PageRowsTypeToken(this).getType();
 		PageInfo localPageInfo = localGson.fromJson(
 				localResult.getMessage(), PageInfo.class);
-		this.update.activity.addressRecords = localPageInfo.getRows();
+		this.update.activity.licenceRecords = localPageInfo.getRows();
 		// Stored rows are deleted only when the reply has rows, so an empty reply leaves the local
 		// table untouched.
-		if (this.update.addressRecords.size() > 0) {
+		if (this.update.licenceRecords.size() > 0) {
 			NetSysUserDao localNetSysUserDao = new NetSysUserDao(
 					this.update.activity);
 			localNetSysUserDao.deleteDrv(this.update.activity.currentUser
 					.getYHDH());
 			ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
-			Iterator<Map<String, String>> localIterator = this.update.addressRecords
+			Iterator<Map<String, String>> localIterator = this.update.licenceRecords
 					.iterator();
 			while (localIterator.hasNext()) {
 				Map<String, String> localMap = localIterator.next();
@@ -78,18 +78,18 @@ class LxfsQueryCallback implements ServiceCallback {
 			}
 			// The removal runs after the loop because removing through the list during iteration
 			// would throw ConcurrentModificationException.
-			this.update.addressRecords.removeAll(list);
+			this.update.licenceRecords.removeAll(list);
 			// The arrays are sized after the removal so that index i matches
-			// addressRecords.get(i). With 3 rows and one JLZT "2", both arrays have length 2.
-			this.update.activity.cityNames = new String[this.update.addressRecords
+			// licenceRecords.get(i). With 3 rows and one JLZT "2", both arrays have length 2.
+			this.update.activity.idNumbers = new String[this.update.licenceRecords
 					.size()];
-			this.update.activity.districtNames = new String[this.update.addressRecords
+			this.update.activity.driverNames = new String[this.update.licenceRecords
 					.size()];
-			for (int i = 0; i < this.update.addressRecords.size(); i++) {
-				this.update.activity.cityNames[i] = ((String) ((Map<?, ?>) this.update.addressRecords
-						.get(i)).get("SFZMHM"));
-				this.update.activity.districtNames[i] = ((String) ((Map<?, ?>) this.update.addressRecords
-						.get(i)).get("XM"));
+			for (int i = 0; i < this.update.licenceRecords.size(); i++) {
+				this.update.activity.idNumbers[i] = this.update.licenceRecords
+						.get(i).get("SFZMHM");
+				this.update.activity.driverNames[i] = this.update.licenceRecords
+						.get(i).get("XM");
 			}
 			this.update.activity.taskRunner.dismiss();
 			localNetSysUserDao.close();

@@ -45,14 +45,14 @@ class MailAddressConfirmListener implements OnConfirmListener {
             params.put("PZSQYY", "G");
         }
         if ("AD".indexOf(parent.business.businessType) > -1) {
-            // QHP is a sum of flags: plate only gives 1, certificate only gives 2, and both give
+            // QHP is a sum of flags: front plate only gives 1, rear plate only gives 2, and both give
             // 3. A sum of 0 means nothing was chosen, and the request is not sent.
             int i = 0;
             int j = 0;
-            if (parent.business.replacePlateCheck.isChecked()) {
+            if (parent.business.frontPlateCheck.isChecked()) {
                 i = 1;
             }
-            if (parent.business.replaceCertCheck.isChecked()) {
+            if (parent.business.rearPlateCheck.isChecked()) {
                 j = 2;
             }
             if (i + j == 0) {

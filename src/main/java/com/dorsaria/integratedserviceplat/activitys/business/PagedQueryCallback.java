@@ -60,9 +60,9 @@ class PagedQueryCallback implements ServiceCallback {
 	@Override
 	public void onResult(ServiceObj so) {
 		
-		this.activity.activity.ywlx = this.activity.activity.fzjg;
-		this.activity.activity.pageSize = this.activity.activity.pageNo;
-		this.activity.activity.lastPage = this.activity.activity.totalCount;
+		this.activity.activity.lastFzjg = this.activity.activity.fzjg;
+		this.activity.activity.lastLicenceIndex = this.activity.activity.licenceIndex;
+		this.activity.activity.lastTypeIndex = this.activity.activity.typeIndex;
 		
 		Gson gson = new Gson();
 		Result result = gson.fromJson(so.resultData, Result.class);

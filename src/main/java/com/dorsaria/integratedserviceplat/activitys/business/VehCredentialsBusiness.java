@@ -50,8 +50,8 @@ public class VehCredentialsBusiness extends BaseActivity {
 	SmsAuthCodeView smsAuthView;
 	RadioButton lostRadio;
 	RadioButton destroyedRadio;
-	CheckBox replacePlateCheck;
-	CheckBox replaceCertCheck;
+	CheckBox frontPlateCheck;
+	CheckBox rearPlateCheck;
 	private LinearLayout reasonLayout;
 	private LinearLayout replacePlateLayout;
 	LoadingDialog progressHelper;
@@ -86,8 +86,8 @@ public class VehCredentialsBusiness extends BaseActivity {
 		replacePlateLayout = (LinearLayout) this.findViewById(R.id.llQhp);
 		lostRadio = (RadioButton) this.findViewById(R.id.rbDiuShi);
 		destroyedRadio = (RadioButton) this.findViewById(R.id.rbMieShi);
-		replacePlateCheck = (CheckBox) this.findViewById(R.id.cbQp);
-		replaceCertCheck = (CheckBox) this.findViewById(R.id.cbHp);
+		frontPlateCheck = (CheckBox) this.findViewById(R.id.cbQp);
+		rearPlateCheck = (CheckBox) this.findViewById(R.id.cbHp);
 		
 		businessType = super.getIntent().getStringExtra("YWLX");
 		// The function id is the business type with a "VEH_" prefix, for example "A" becomes

@@ -54,12 +54,10 @@ class DrvInfoCallback implements ServiceCallback {
 			List<Map<String, String>> rows = pageInfo.getRows();
 			// Only the first row is used.
 			if (rows.size() > 0) {
-				this.detail.detailMap = ((Map) rows.get(0));
-				// If SFZMHM is missing, String.valueOf(null) gives "null", so the flag key becomes
-				// "nullDRVINFO".
+				this.detail.detailMap = rows.get(0);
+				// If SFZMHM is missing, the flag key becomes "nullDRVINFO".
 				AppUtils.saveFlag(this.detail.self,
-						new StringBuilder(String.valueOf(this.detail.detailMap
-								.get("SFZMHM"))).append("DRVINFO").toString(), 0);
+						this.detail.detailMap.get("SFZMHM") + "DRVINFO", 0);
 				// C_ZT is the status text shown. ZT is the code tested below.
 				String archive = this.detail.detailMap.get("C_ZT");
 				// highlight the licence status unless it is normal ("A")

@@ -73,14 +73,14 @@ class VioQueryCallback implements ServiceCallback {
                 this.activity.detailViews.titleView.append(this.activity.resultMap.get("HPHM"));
             }
             if (this.activity.resultMap.get("WFDZ") != null) {
-                this.activity.detailViews.dateView.setText(this.activity.resultMap.get("WFDZ"));
-            } else {
-                this.activity.detailViews.dateView.setText("");
-            }
-            if (this.activity.resultMap.get("WFSJ") != null) {
-                this.activity.detailViews.locationView.setText(this.activity.resultMap.get("WFSJ"));
+                this.activity.detailViews.locationView.setText(this.activity.resultMap.get("WFDZ"));
             } else {
                 this.activity.detailViews.locationView.setText("");
+            }
+            if (this.activity.resultMap.get("WFSJ") != null) {
+                this.activity.detailViews.dateView.setText(this.activity.resultMap.get("WFSJ"));
+            } else {
+                this.activity.detailViews.dateView.setText("");
             }
             if (this.activity.resultMap.get("C_WFXW") != null) {
                 this.activity.detailViews.codeView.setText(this.activity.resultMap.get("C_WFXW"));

@@ -54,8 +54,8 @@ public class VioViolationActivity extends BaseActivity {
 		superviseInput = (EditText)findViewById(R.id.txtJdsbh);
 		detailViews = new ViolationViewHolder(this);
 		detailViews.titleView = (TextView)findViewById(R.id.tvHphm);
-		detailViews.dateView = (TextView)findViewById(R.id.tvWfdz);
-		detailViews.locationView = (TextView)findViewById(R.id.tvWfsj);
+		detailViews.locationView = (TextView)findViewById(R.id.tvWfdz);
+		detailViews.dateView = (TextView)findViewById(R.id.tvWfsj);
 		detailViews.codeView = (TextView)findViewById(R.id.tvWfms);
 		detailViews.amountView = (TextView)findViewById(R.id.tvCfbj);
 		detailViews.statusView = (TextView)findViewById(R.id.tvCfnr);

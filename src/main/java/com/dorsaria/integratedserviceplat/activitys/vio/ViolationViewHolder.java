@@ -6,10 +6,10 @@ import android.widget.TextView;
  * Holds one violation row's text views. The view fields stay null until something assigns them.
  */
 class ViolationViewHolder {
-	TextView locationView;
+	TextView dateView;
 	TextView titleView;
 	TextView codeView;
-	TextView dateView;
+	TextView locationView;
 	TextView amountView;
 	TextView statusView;
 	final VioViolationActivity violationActivity;
