@@ -10,12 +10,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class AddressCcRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final AddressCcListActivity activity;
 
-	AddressCcRefreshListener(AddressCcListActivity paramAddressCcListActivity) {
-		this.activity = paramAddressCcListActivity;
+	AddressCcRefreshListener(AddressCcListActivity addressCcListActivity) {
+		this.activity = addressCcListActivity;
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase<ListView> paramRefreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		this.activity.loadData(true);
 	}
 }

@@ -21,26 +21,26 @@ class ChangeDriverInfoCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onError(ServiceObj paramServiceObj, Exception paramException) {
+	public void onError(ServiceObj serviceObj, Exception exception) {
 		this.update.secondaryTaskRunner.dismiss();
-		Toast.makeText(this.update.activity, paramException.getMessage(), Toast.LENGTH_LONG)
+		Toast.makeText(this.update.activity, exception.getMessage(), Toast.LENGTH_LONG)
 				.show();
 	}
 
 	@Override
-	public void onFinish(ServiceObj paramServiceObj) {
+	public void onFinish(ServiceObj serviceObj) {
 	}
 
 	@Override
-	public void onResult(ServiceObj paramServiceObj) {
+	public void onResult(ServiceObj serviceObj) {
 		this.update.activity.secondaryTaskRunner.dismiss();
-		Result localResult = new Gson().fromJson(
-				paramServiceObj.resultData, Result.class);
+		Result result = new Gson().fromJson(
+				serviceObj.resultData, Result.class);
 		// Only code "1" counts as a failure, and the screen stays open for another try. Any other
 		// code, including null, is treated as success and closes the screen.
-		if ("1".equals(localResult.getCode()))
+		if ("1".equals(result.getCode()))
 			Toast.makeText(this.update.activity,
-					AppUtils.extractBetween(localResult.getMessage(), "$$$"), Toast.LENGTH_LONG)
+					AppUtils.extractBetween(result.getMessage(), "$$$"), Toast.LENGTH_LONG)
 					.show();
 		else {
 			Toast.makeText(this.update.activity, "变更成功！", Toast.LENGTH_LONG).show();
@@ -57,7 +57,7 @@ class ChangeDriverInfoCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onTimeout(ServiceObj paramServiceObj) {
+	public void onTimeout(ServiceObj serviceObj) {
 		boolean networkAvailable = NetworkUtils
 				.isNetworkAvailable(this.update.activity);
 		// A timeout keeps the screen open so the user can resubmit.
@@ -67,6 +67,6 @@ class ChangeDriverInfoCallback implements ServiceCallback {
 			return;
 		}
 		Toast.makeText(this.update.activity,
-				"超时..." + paramServiceObj.resultData, Toast.LENGTH_LONG).show();
+				"超时..." + serviceObj.resultData, Toast.LENGTH_LONG).show();
 	}
 }

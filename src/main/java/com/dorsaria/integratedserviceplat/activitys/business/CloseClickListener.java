@@ -9,11 +9,11 @@ class CloseClickListener implements
 		android.view.View.OnClickListener {
 	final DrvLxfsUpdate update;
 
-	CloseClickListener(DrvLxfsUpdate paramDrvLxfsUpdate) {
-		this.update = paramDrvLxfsUpdate;
+	CloseClickListener(DrvLxfsUpdate drvLxfsUpdate) {
+		this.update = drvLxfsUpdate;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.update.activity.finish();
 	}
 }

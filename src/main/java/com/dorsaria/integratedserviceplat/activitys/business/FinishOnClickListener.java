@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class FinishOnClickListener implements DialogInterface.OnClickListener {
 	final LxfsQueryCallback owner;
 
-	FinishOnClickListener(LxfsQueryCallback paramLxfsQueryCallback) {
-		this.owner = paramLxfsQueryCallback;
+	FinishOnClickListener(LxfsQueryCallback lxfsQueryCallback) {
+		this.owner = lxfsQueryCallback;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public void onClick(DialogInterface dialogInterface,
+			int which) {
 		this.owner.update.activity.finish();
 	}
 }

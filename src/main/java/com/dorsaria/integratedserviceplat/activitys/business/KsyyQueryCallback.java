@@ -22,40 +22,40 @@ import java.util.Map;
 class KsyyQueryCallback implements ServiceCallback {
 	final DrvKsyyActivity activity;
 
-	KsyyQueryCallback(DrvKsyyActivity paramDrvKsyyActivity) {
-		this.activity = paramDrvKsyyActivity;
+	KsyyQueryCallback(DrvKsyyActivity drvKsyyActivity) {
+		this.activity = drvKsyyActivity;
 	}
 
 	@Override
-	public void onError(ServiceObj paramServiceObj, Exception paramException) {
+	public void onError(ServiceObj serviceObj, Exception exception) {
 		// Toast length 0 is the short duration.
 		this.activity.taskRunner.dismiss();
-		Toast.makeText(this.activity.activity, paramException.getMessage(), Toast.LENGTH_SHORT)
+		Toast.makeText(this.activity.activity, exception.getMessage(), Toast.LENGTH_SHORT)
 				.show();
 	}
 
 	@Override
-	public void onFinish(ServiceObj paramServiceObj) {
+	public void onFinish(ServiceObj serviceObj) {
 	}
 
 	@Override
-	public void onResult(ServiceObj paramServiceObj) {
+	public void onResult(ServiceObj serviceObj) {
 		// A code of "1" marks a failed reply. Its message is passed through extractBetween with
 		// "$$$" before it is shown.
-		Result localResult = this.activity.gson.fromJson(
-				paramServiceObj.resultData, Result.class);
-		if ("1".equals(localResult.getCode())) {
+		Result result = this.activity.gson.fromJson(
+				serviceObj.resultData, Result.class);
+		if ("1".equals(result.getCode())) {
 			this.activity.taskRunner.dismiss();
 			Toast.makeText(this.activity.activity,
-					AppUtils.extractBetween(localResult.getMessage(), "$$$"), Toast.LENGTH_LONG)
+					AppUtils.extractBetween(result.getMessage(), "$$$"), Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
 		// Only the first row is used. Any further rows are ignored.
-		List localList = this.activity.gson.fromJson(
-				localResult.getMessage(), PageInfo.class).getRows();
-		if (localList.size() > 0) {
-			this.activity.driverInfo = ((Map) localList.get(0));
+		List<Map<String, String>> list = this.activity.gson.fromJson(
+				result.getMessage(), PageInfo.class).getRows();
+		if (list.size() > 0) {
+			this.activity.driverInfo = list.get(0);
 			String schoolName = this.activity.driverInfo.get("JXMC");
 			this.activity.taskRunner.dismiss();
 			// The SFZMHM value is masked with maskEnd before display and is never shown raw.
@@ -104,7 +104,7 @@ class KsyyQueryCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onTimeout(ServiceObj paramServiceObj) {
+	public void onTimeout(ServiceObj serviceObj) {
 		// The dialog is dismissed before the network check, so the toast appears without the
 		// dialog.
 		this.activity.taskRunner.dismiss();
@@ -116,6 +116,6 @@ class KsyyQueryCallback implements ServiceCallback {
 		}
 
 		Toast.makeText(this.activity.activity,
-				"超时..." + paramServiceObj.resultData, Toast.LENGTH_LONG).show();
+				"超时..." + serviceObj.resultData, Toast.LENGTH_LONG).show();
 	}
 }

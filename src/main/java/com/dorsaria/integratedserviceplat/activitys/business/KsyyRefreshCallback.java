@@ -20,46 +20,46 @@ import java.util.Map;
 class KsyyRefreshCallback implements ServiceCallback {
 	final DrvKsyyActivity activity;
 
-	KsyyRefreshCallback(DrvKsyyActivity paramDrvKsyyActivity) {
-		this.activity = paramDrvKsyyActivity;
+	KsyyRefreshCallback(DrvKsyyActivity drvKsyyActivity) {
+		this.activity = drvKsyyActivity;
 	}
 
 	@Override
-	public void onError(ServiceObj paramServiceObj, Exception paramException) {
+	public void onError(ServiceObj serviceObj, Exception exception) {
 		this.activity.taskRunner.dismiss();
-		Toast.makeText(this.activity.activity, paramException.getMessage(), Toast.LENGTH_SHORT)
+		Toast.makeText(this.activity.activity, exception.getMessage(), Toast.LENGTH_SHORT)
 				.show();
 	}
 
 	@Override
-	public void onFinish(ServiceObj paramServiceObj) {
+	public void onFinish(ServiceObj serviceObj) {
 	}
 
 	@Override
-	public void onResult(ServiceObj paramServiceObj) {
+	public void onResult(ServiceObj serviceObj) {
 		// The dialog is dismissed at the top, so every reply path below leaves it closed.
 		this.activity.taskRunner.dismiss();
-		Result localResult = this.activity.gson.fromJson(
-				paramServiceObj.resultData, Result.class);
-		if ("1".equals(localResult.getCode())) {
+		Result result = this.activity.gson.fromJson(
+				serviceObj.resultData, Result.class);
+		if ("1".equals(result.getCode())) {
 			Toast.makeText(this.activity.activity,
-					AppUtils.extractBetween(localResult.getMessage(), "$$$"), Toast.LENGTH_LONG)
+					AppUtils.extractBetween(result.getMessage(), "$$$"), Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
-		List localList = this.activity.gson.fromJson(
-				localResult.getMessage(), PageInfo.class).getRows();
-		if (localList.size() > 0) {
+		List<Map<String, String>> list = this.activity.gson.fromJson(
+				result.getMessage(), PageInfo.class).getRows();
+		if (list.size() > 0) {
 			// driverInfo must already hold a map, such as the one KsyyQueryCallback stores. Only
 			// these three keys are overwritten and all other entries stay.
-			Map localMap = (Map) localList.get(0);
+			Map<String, String> map = list.get(0);
 			this.activity.driverInfo.remove("JLY");
 			this.activity.driverInfo.put("JLY",
-					(String) localMap.get("JLY"));
+					map.get("JLY"));
 			this.activity.driverInfo.put("KCHP",
-					(String) localMap.get("KCHP"));
+					map.get("KCHP"));
 			this.activity.driverInfo.put("PXSHRQ",
-					(String) localMap.get("PXSHRQ"));
+					map.get("PXSHRQ"));
 			// The panels switch only when a row came back. On an empty reply the current layout
 			// stays as it was.
 			this.activity.activity.validateLayout
@@ -82,7 +82,7 @@ class KsyyRefreshCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onTimeout(ServiceObj paramServiceObj) {
+	public void onTimeout(ServiceObj serviceObj) {
 		this.activity.taskRunner.dismiss();
 		if (!NetworkUtils
 				.isNetworkAvailable(this.activity.activity)) {
@@ -92,6 +92,6 @@ class KsyyRefreshCallback implements ServiceCallback {
 		}
 
 		Toast.makeText(this.activity.activity,
-				"超时..." + paramServiceObj.resultData, Toast.LENGTH_LONG).show();
+				"超时..." + serviceObj.resultData, Toast.LENGTH_LONG).show();
 	}
 }

@@ -28,34 +28,34 @@ class LicenseVerifyCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onError(ServiceObj paramServiceObj, Exception paramException) {
+	public void onError(ServiceObj serviceObj, Exception exception) {
 		// This flow uses secondaryTaskRunner, so it does not touch the dialog of the initial load.
 		this.update.secondaryTaskRunner.dismiss();
-		Toast.makeText(this.update.activity, paramException.getMessage(), Toast.LENGTH_LONG)
+		Toast.makeText(this.update.activity, exception.getMessage(), Toast.LENGTH_LONG)
 				.show();
 	}
 
 	@Override
-	public void onFinish(ServiceObj paramServiceObj) {
+	public void onFinish(ServiceObj serviceObj) {
 	}
 
 	@Override
-	public void onResult(ServiceObj paramServiceObj) {
-		Gson localGson = new Gson();
-		Result localResult = localGson.fromJson(
-				paramServiceObj.resultData, Result.class);
-		if ("1".equals(localResult.getCode())) {
+	public void onResult(ServiceObj serviceObj) {
+		Gson gson = new Gson();
+		Result result = gson.fromJson(
+				serviceObj.resultData, Result.class);
+		if ("1".equals(result.getCode())) {
 			this.update.secondaryTaskRunner.dismiss();
 			Toast.makeText(this.update.activity,
-					AppUtils.extractBetween(localResult.getMessage(), "$$$"), Toast.LENGTH_LONG)
+					AppUtils.extractBetween(result.getMessage(), "$$$"), Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
-		List<Map<String, String>> localList = localGson.fromJson(
-				localResult.getMessage(), PageInfo.class).getRows();
-		if (localList.size() > 0) {
+		List<Map<String, String>> list = gson.fromJson(
+				result.getMessage(), PageInfo.class).getRows();
+		if (list.size() > 0) {
 			// The first row is kept as userInfo even when the archive number then fails to match.
-			this.update.activity.userInfo = localList
+			this.update.activity.userInfo = list
 					.get(0);
 			// The typed text must equal DABH exactly, with no trimming or case folding.
 			if (this.update.activity.archiveNoInput
@@ -68,11 +68,11 @@ class LicenseVerifyCallback implements ServiceCallback {
 				// example, "123456" gives the city code "123400".
 				if ((this.update.activity.selectedCode != null)
 						&& (this.update.activity.selectedCode.length() > 4)) {
-					CodeDao localCodeDao = new CodeDao(this.update.activity);
-					Frm_code districtCode = localCodeDao.queryCode("00",
+					CodeDao codeDao = new CodeDao(this.update.activity);
+					Frm_code districtCode = codeDao.queryCode("00",
 							"0033", this.update.activity.selectedCode);
 					// the city code is the district code with its last two digits set to "00"
-					Frm_code cityCode = localCodeDao
+					Frm_code cityCode = codeDao
 							.queryCode(
 									"00",
 									"0033",
@@ -94,7 +94,7 @@ class LicenseVerifyCallback implements ServiceCallback {
 							+ this.update.activity.districtView.getText()
 									.toString();
 					this.update.activity.addressLabelView.setText(str);
-					localCodeDao.close();
+					codeDao.close();
 				}
 				// The panels switch on a match even when XZQH is null or too short, and the
 				// address views keep their earlier text in that case.
@@ -124,7 +124,7 @@ class LicenseVerifyCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onTimeout(ServiceObj paramServiceObj) {
+	public void onTimeout(ServiceObj serviceObj) {
 		boolean networkAvailable = NetworkUtils
 				.isNetworkAvailable(this.update.activity);
 		// The network state is read before the dialog is dismissed so the right message can be
@@ -135,7 +135,7 @@ class LicenseVerifyCallback implements ServiceCallback {
 			return;
 		}
 		Toast.makeText(this.update.activity,
-				"超时..." + paramServiceObj.resultData, Toast.LENGTH_LONG).show();
+				"超时..." + serviceObj.resultData, Toast.LENGTH_LONG).show();
 	}
 
 }

@@ -25,56 +25,56 @@ import java.util.Map;
 class LxfsQueryCallback implements ServiceCallback {
 	final DrvLxfsUpdate update;
 
-	LxfsQueryCallback(DrvLxfsUpdate paramDrvLxfsUpdate) {
-		this.update = paramDrvLxfsUpdate;
+	LxfsQueryCallback(DrvLxfsUpdate drvLxfsUpdate) {
+		this.update = drvLxfsUpdate;
 	}
 
 	@Override
-	public void onError(ServiceObj paramServiceObj, Exception paramException) {
+	public void onError(ServiceObj serviceObj, Exception exception) {
 		this.update.activity.taskRunner.dismiss();
 	}
 
 	@Override
-	public void onFinish(ServiceObj paramServiceObj) {
+	public void onFinish(ServiceObj serviceObj) {
 	}
 
 	@Override
-	public void onResult(ServiceObj paramServiceObj) {
-		Gson localGson = new Gson();
-		Result localResult = localGson.fromJson(
-				paramServiceObj.resultData, Result.class);
-		if ("1".equals(localResult.getCode())) {
+	public void onResult(ServiceObj serviceObj) {
+		Gson gson = new Gson();
+		Result result = gson.fromJson(
+				serviceObj.resultData, Result.class);
+		if ("1".equals(result.getCode())) {
 			this.update.activity.taskRunner.dismiss();
 			Toast.makeText(this.update.activity,
-					AppUtils.extractBetween(localResult.getMessage(), "$$$"), Toast.LENGTH_LONG)
+					AppUtils.extractBetween(result.getMessage(), "$$$"), Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
 		new PageRowsTypeToken(this).getType();
-		PageInfo localPageInfo = localGson.fromJson(
-				localResult.getMessage(), PageInfo.class);
-		this.update.activity.licenceRecords = localPageInfo.getRows();
+		PageInfo pageInfo = gson.fromJson(
+				result.getMessage(), PageInfo.class);
+		this.update.activity.licenceRecords = pageInfo.getRows();
 		// Stored rows are deleted only when the reply has rows, so an empty reply leaves the local
 		// table untouched.
 		if (this.update.licenceRecords.size() > 0) {
-			NetSysUserDao localNetSysUserDao = new NetSysUserDao(
+			NetSysUserDao netSysUserDao = new NetSysUserDao(
 					this.update.activity);
-			localNetSysUserDao.deleteDrv(this.update.activity.currentUser
+			netSysUserDao.deleteDrv(this.update.activity.currentUser
 					.getYHDH());
 			ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
-			Iterator<Map<String, String>> localIterator = this.update.licenceRecords
+			Iterator<Map<String, String>> iterator = this.update.licenceRecords
 					.iterator();
-			while (localIterator.hasNext()) {
-				Map<String, String> localMap = localIterator.next();
+			while (iterator.hasNext()) {
+				Map<String, String> map = iterator.next();
 				// Every row is inserted into the database, including rows whose JLZT is "2". Those
 				// rows are left out of the in-memory list only.
-				if (localMap.get("JLZT").equals("2"))
-					list.add(localMap);
+				if (map.get("JLZT").equals("2"))
+					list.add(map);
 				// Each row map goes through a JSON round trip to become a NetSysUserDrv.
-				NetSysUserDrv localNetSysUserDrv = localGson
-						.fromJson(localGson.toJson(localMap),
+				NetSysUserDrv netSysUserDrv = gson
+						.fromJson(gson.toJson(map),
 								NetSysUserDrv.class);
-				localNetSysUserDao.insertDrv(localNetSysUserDrv);
+				netSysUserDao.insertDrv(netSysUserDrv);
 			}
 			// The removal runs after the loop because removing through the list during iteration
 			// would throw ConcurrentModificationException.
@@ -92,7 +92,7 @@ class LxfsQueryCallback implements ServiceCallback {
 						.get(i).get("XM");
 			}
 			this.update.activity.taskRunner.dismiss();
-			localNetSysUserDao.close();
+			netSysUserDao.close();
 			return;
 		}
 		this.update.activity.taskRunner.dismiss();
@@ -111,7 +111,7 @@ class LxfsQueryCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onTimeout(ServiceObj paramServiceObj) {
+	public void onTimeout(ServiceObj serviceObj) {
 		// The network state is read before dismissing so the toast can tell a lost connection from
 		// a slow reply.
 		boolean networkAvailable = NetworkUtils
@@ -122,7 +122,7 @@ class LxfsQueryCallback implements ServiceCallback {
 			return;
 		}
 		Toast.makeText(this.update.activity,
-				"超时..." + paramServiceObj.resultData, Toast.LENGTH_LONG).show();
+				"超时..." + serviceObj.resultData, Toast.LENGTH_LONG).show();
 	}
 
 }

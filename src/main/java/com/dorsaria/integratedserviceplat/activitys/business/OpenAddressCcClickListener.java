@@ -12,27 +12,27 @@ class OpenAddressCcClickListener implements
 		android.view.View.OnClickListener {
 	final DrvKsyyActivity activity;
 
-	OpenAddressCcClickListener(DrvKsyyActivity paramDrvKsyyActivity) {
-		this.activity = paramDrvKsyyActivity;
+	OpenAddressCcClickListener(DrvKsyyActivity drvKsyyActivity) {
+		this.activity = drvKsyyActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// A site must be picked first, since examPlace is sent as KSDD.
 		if (TextUtils.isEmpty(this.activity.examPlace)) {
 			Toast.makeText(this.activity.activity, "请先选择办理地点！",
 					Toast.LENGTH_LONG).show();
 		} else {
-			Intent localIntent = new Intent();
-			localIntent.setClass(this.activity.activity,
+			Intent intent = new Intent();
+			intent.setClass(this.activity.activity,
 					AddressCcListActivity.class);
-			localIntent.putExtra("method", "ksyy");
-			localIntent.putExtra("curFzjg", this.activity.appointCity);
-			localIntent.putExtra("KSDD", this.activity.examPlace);
-			localIntent.putExtra("KSKM", this.activity.subject);
+			intent.putExtra("method", "ksyy");
+			intent.putExtra("curFzjg", this.activity.appointCity);
+			intent.putExtra("KSDD", this.activity.examPlace);
+			intent.putExtra("KSKM", this.activity.subject);
 			// KSCX comes from the text KsyyQueryCallback put into examTypeView from ZKCX.
-			localIntent.putExtra("KSCX", this.activity.examTypeView
+			intent.putExtra("KSCX", this.activity.examTypeView
 					.getText().toString());
-			this.activity.startActivityForResult(localIntent, 2);
+			this.activity.startActivityForResult(intent, 2);
 		}
 	}
 }

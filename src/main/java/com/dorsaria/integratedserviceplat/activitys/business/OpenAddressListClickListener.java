@@ -10,25 +10,25 @@ class OpenAddressListClickListener implements
 		android.view.View.OnClickListener {
 	final DrvKsyyActivity activity;
 
-	OpenAddressListClickListener(DrvKsyyActivity paramDrvKsyyActivity) {
-		this.activity = paramDrvKsyyActivity;
+	OpenAddressListClickListener(DrvKsyyActivity drvKsyyActivity) {
+		this.activity = drvKsyyActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Clicks are ignored until a driver query has stored driverInfo, because JXMC is read from
 		// it.
 		if (this.activity.driverInfo != null) {
-			Intent localIntent = new Intent();
-			localIntent.setClass(this.activity.activity,
+			Intent intent = new Intent();
+			intent.setClass(this.activity.activity,
 					AddressListActivity.class);
-			localIntent.putExtra("method", "ksyy");
-			localIntent.putExtra("curFzjg", this.activity.appointCity);
-			localIntent.putExtra("KSKM", this.activity.subject);
-			localIntent.putExtra("JXMC",
+			intent.putExtra("method", "ksyy");
+			intent.putExtra("curFzjg", this.activity.appointCity);
+			intent.putExtra("KSKM", this.activity.subject);
+			intent.putExtra("JXMC",
 					this.activity.driverInfo
 							.get("JXMC"));
 			// Request code 1 keeps this result apart from the session picker, which uses 2.
-			this.activity.startActivityForResult(localIntent,
+			this.activity.startActivityForResult(intent,
 					1);
 		}
 	}

@@ -12,7 +12,7 @@ import java.util.Map;
 class PageRowsTypeToken extends TypeToken<List<Map<String, Object>>> {
 	final LxfsQueryCallback owner;
 
-	PageRowsTypeToken(LxfsQueryCallback paramLxfsQueryCallback) {
-		this.owner = paramLxfsQueryCallback;
+	PageRowsTypeToken(LxfsQueryCallback lxfsQueryCallback) {
+		this.owner = lxfsQueryCallback;
 	}
 }

@@ -15,28 +15,28 @@ class QueryDocumentClickListener implements
 		android.view.View.OnClickListener {
 	final DrvLxfsUpdate update;
 
-	QueryDocumentClickListener(DrvLxfsUpdate paramDrvLxfsUpdate) {
-		this.update = paramDrvLxfsUpdate;
+	QueryDocumentClickListener(DrvLxfsUpdate drvLxfsUpdate) {
+		this.update = drvLxfsUpdate;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// No request is sent unless validateLicense returns true.
 		if (this.update.validateLicense()) {
-			Gson localGson = new Gson();
-			ServiceObj localServiceObj = new ServiceObj();
-			HashMap<String, Object> localHashMap = new HashMap<String, Object>();
+			Gson gson = new Gson();
+			ServiceObj serviceObj = new ServiceObj();
+			HashMap<String, Object> hashMap = new HashMap<String, Object>();
 			// The lookup is keyed by idNumberArg from the activity, not by the typed archive
 			// number. LicenseVerifyCallback compares the archive number afterwards.
-			localHashMap.put("SFZMHM", update.activity.idNumberArg);
-			String str = localGson.toJson(localHashMap);
-			localServiceObj.functionId = "D010";
-			localServiceObj.sendData = str;
-			localServiceObj.curFzjg = update.activity.branchArg;
-			ServiceCall localServiceCall = new ServiceCall(
-					update.activity, localServiceObj, 2);
+			hashMap.put("SFZMHM", update.activity.idNumberArg);
+			String str = gson.toJson(hashMap);
+			serviceObj.functionId = "D010";
+			serviceObj.sendData = str;
+			serviceObj.curFzjg = update.activity.branchArg;
+			ServiceCall serviceCall = new ServiceCall(
+					update.activity, serviceObj, 2);
 			// The reply goes to LicenseVerifyCallback.
-			localServiceCall.setCallback(new LicenseVerifyCallback(update));
-			localServiceCall.start();
+			serviceCall.setCallback(new LicenseVerifyCallback(update));
+			serviceCall.start();
 		}
 	}
 }

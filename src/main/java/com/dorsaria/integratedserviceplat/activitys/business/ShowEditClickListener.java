@@ -9,11 +9,11 @@ class ShowEditClickListener implements
 		android.view.View.OnClickListener {
 	final DrvLxfsUpdate update;
 
-	ShowEditClickListener(DrvLxfsUpdate paramDrvLxfsUpdate) {
-		this.update = paramDrvLxfsUpdate;
+	ShowEditClickListener(DrvLxfsUpdate drvLxfsUpdate) {
+		this.update = drvLxfsUpdate;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.update.conditionLayout.setVisibility(View.VISIBLE);
 		this.update.infoLayout.setVisibility(View.GONE);
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 class SubmitClickListener implements android.view.View.OnClickListener {
 	final DrvKsyyActivity activity;
 
-	SubmitClickListener(DrvKsyyActivity paramDrvKsyyActivity) {
-		this.activity = paramDrvKsyyActivity;
+	SubmitClickListener(DrvKsyyActivity drvKsyyActivity) {
+		this.activity = drvKsyyActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Nothing is sent unless validateInput returns true.
 		if (this.activity.validateInput())
 			this.activity.checkIdCard();

@@ -17,46 +17,46 @@ class SubmitUpdateClickListener implements
 		android.view.View.OnClickListener {
 	final DrvLxfsUpdate update;
 
-	SubmitUpdateClickListener(DrvLxfsUpdate paramDrvLxfsUpdate) {
-		this.update = paramDrvLxfsUpdate;
+	SubmitUpdateClickListener(DrvLxfsUpdate drvLxfsUpdate) {
+		this.update = drvLxfsUpdate;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (!this.update.validateContact()) {
 			return;
 		}
-		HashMap<String, Object> localHashMap = new HashMap<String, Object>();
+		HashMap<String, Object> hashMap = new HashMap<String, Object>();
 		// userInfo must already be set by a successful archive number check, because several
 		// fields below are read from it.
-		localHashMap.put("ZDBH", AppUtils.getLocalIp());
-		localHashMap.put("YHDH", update.activity.currentUser.getYHDH());
-		localHashMap.put("SJLY", "04");
-		localHashMap.put("SFZMHM",
+		hashMap.put("ZDBH", AppUtils.getLocalIp());
+		hashMap.put("YHDH", update.activity.currentUser.getYHDH());
+		hashMap.put("SJLY", "04");
+		hashMap.put("SFZMHM",
 				update.activity.userInfo.get("SFZMHM"));
 		// LXZS is the label ("安徽省", the city and district) followed by the street text the user
 		// typed.
-		localHashMap.put(
+		hashMap.put(
 				"LXZS",
 				update.activity.addressLabelView
 								.getText().toString()
 						+ update.activity.addressInput
 								.getText().toString());
-		localHashMap.put("YZBM", update.activity.postcodeInput
+		hashMap.put("YZBM", update.activity.postcodeInput
 				.getText().toString());
 		// An empty mobile field keeps the stored SJHM. Otherwise mobileNumber on update is sent,
 		// not the field text.
 		if (update.activity.mobileInput.getText().toString()
 				.isEmpty()) {
-			localHashMap.put(
+			hashMap.put(
 					"SJHM",
 					update.activity.userInfo
 							.get("SJHM"));
 		} else {
-			localHashMap.put("SJHM", update.mobileNumber);
+			hashMap.put("SJHM", update.mobileNumber);
 		}
 		// YSJHM always carries the stored number, so the old and new numbers both go to the
 		// server.
-		localHashMap.put(
+		hashMap.put(
 				"YSJHM",
 				update.activity.userInfo
 						.get("SJHM"));
@@ -65,32 +65,32 @@ class SubmitUpdateClickListener implements
 		if ((this.update.userInfo.get("LXDH").isEmpty())
 				|| (this.update.userInfo
 						.get("LXDH").length() < 6))
-			localHashMap.put("LXDH",
-					(String) localHashMap.get("SJHM"));
+			hashMap.put("LXDH",
+					(String) hashMap.get("SJHM"));
 		else
-			localHashMap.put("LXDH",
+			hashMap.put("LXDH",
 					update.userInfo.get("LXDH"));
-		localHashMap.put("DZYX", update.activity.emailInput
+		hashMap.put("DZYX", update.activity.emailInput
 				.getText().toString());
-		Gson localGson = new Gson();
-		ServiceObj localServiceObj = new ServiceObj();
-		String str = localGson.toJson(localHashMap);
-		localServiceObj.functionId = "D031";
-		localServiceObj.sendData = str;
-		localServiceObj.curFzjg = update.activity.branchArg;
-		ServiceCall localServiceCall = new ServiceCall(
-				update.activity, localServiceObj, 1);
-		Header localHeader = new Header();
-		localHeader.setGnid("DRV_L");
+		Gson gson = new Gson();
+		ServiceObj serviceObj = new ServiceObj();
+		String str = gson.toJson(hashMap);
+		serviceObj.functionId = "D031";
+		serviceObj.sendData = str;
+		serviceObj.curFzjg = update.activity.branchArg;
+		ServiceCall serviceCall = new ServiceCall(
+				update.activity, serviceObj, 1);
+		Header header = new Header();
+		header.setGnid("DRV_L");
 		// The SMS verification code travels in the header, not in the body.
-		localHeader
+		header
 				.setVerificationCode(update.activity.smsAuthView
 						.getTxtDxyzm().getText().toString());
 		// The header number is the account's SJHM, which can differ from the new number being
 		// submitted.
-		localHeader.setSjhm(update.activity.currentUser.getSJHM());
-		localServiceCall.setHeader(localHeader);
-		localServiceCall.setCallback(new ChangeDriverInfoCallback(update));
-		localServiceCall.start();
+		header.setSjhm(update.activity.currentUser.getSJHM());
+		serviceCall.setHeader(header);
+		serviceCall.setCallback(new ChangeDriverInfoCallback(update));
+		serviceCall.start();
 	}
 }
