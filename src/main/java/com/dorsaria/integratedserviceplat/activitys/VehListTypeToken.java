@@ -10,12 +10,12 @@ import java.util.Map;
  */
 class VehListTypeToken extends TypeToken<List<Map<String, Object>>> {
 
-	final VehListLoadCallback outer;
+	final VehListLoadCallback callback;
 
 	/**
 	 * Subclassing TypeToken keeps the generic list type available to Gson at runtime.
 	 */
-	VehListTypeToken(VehListLoadCallback outer) {
-		this.outer = outer;
+	VehListTypeToken(VehListLoadCallback callback) {
+		this.callback = callback;
 	}
 }

@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  */
 class ConfirmFinishListener implements DialogInterface.OnClickListener {
 	
-	final DriverBindCallback	enclosingInstance;
+	final DriverBindCallback callback;
 	
-	ConfirmFinishListener(DriverBindCallback _enclosingInstance) {
-		this.enclosingInstance = _enclosingInstance;
+	ConfirmFinishListener(DriverBindCallback callback) {
+		this.callback = callback;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		this.enclosingInstance.activity.activity.finish();
+		this.callback.activity.activity.finish();
 	}
 }

@@ -8,17 +8,17 @@ import android.content.DialogInterface;
  */
 class EmptyListClickListener implements DialogInterface.OnClickListener {
 	
-	final PagedQueryCallback	enclosingInstance;
+	final PagedQueryCallback callback;
 	
-	EmptyListClickListener(PagedQueryCallback _enclosingInstance) {
-		this.enclosingInstance = _enclosingInstance;
+	EmptyListClickListener(PagedQueryCallback callback) {
+		this.callback = callback;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		this.enclosingInstance.activity.activity.dataList.clear();
-		if (this.enclosingInstance.activity.activity.adapter != null) {
-			this.enclosingInstance.activity.activity.adapter.notifyDataSetChanged();
+		this.callback.activity.activity.dataList.clear();
+		if (this.callback.activity.activity.adapter != null) {
+			this.callback.activity.activity.adapter.notifyDataSetChanged();
 		}
 	}
 }

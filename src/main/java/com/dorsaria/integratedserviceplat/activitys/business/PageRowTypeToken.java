@@ -10,9 +10,9 @@ import java.util.Map;
  */
 class PageRowTypeToken extends TypeToken<List<Map<String, Object>>> {
 	
-	final PagedQueryCallback	enclosingInstance;
+	final PagedQueryCallback callback;
 	
-	PageRowTypeToken(PagedQueryCallback _enclosingInstance) {
-		this.enclosingInstance = _enclosingInstance;
+	PageRowTypeToken(PagedQueryCallback callback) {
+		this.callback = callback;
 	}
 }

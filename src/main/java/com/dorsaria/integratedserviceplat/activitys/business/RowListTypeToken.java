@@ -10,9 +10,9 @@ import java.util.Map;
  */
 class RowListTypeToken extends TypeToken<List<Map<String, Object>>> {
 	
-	final DriverBindCallback	enclosingInstance;
+	final DriverBindCallback callback;
 	
-	RowListTypeToken(DriverBindCallback _enclosingInstance) {
-		this.enclosingInstance = _enclosingInstance;
+	RowListTypeToken(DriverBindCallback callback) {
+		this.callback = callback;
 	}
 }

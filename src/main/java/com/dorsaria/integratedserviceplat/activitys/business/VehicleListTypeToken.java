@@ -9,9 +9,9 @@ import java.util.Map;
  * Subclassing keeps the generic List<Map<String, Object>> readable at runtime for Gson.
  */
 class VehicleListTypeToken extends TypeToken<List<Map<String, Object>>> {
-  final BusinessVehicleCallback outer;
+  final BusinessVehicleCallback callback;
 
-  VehicleListTypeToken(BusinessVehicleCallback outer) {
-    this.outer = outer;
+  VehicleListTypeToken(BusinessVehicleCallback callback) {
+    this.callback = callback;
   }
 }
