@@ -3,6 +3,7 @@ package com.selvenex.ipcam.act;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -84,13 +85,8 @@ public class AlarmActivity extends Activity
 
         dayListView = (ListView) findViewById( R.anim.hold_long );
         dayListView.setDividerHeight( 0 );
-        dayAdapter = new SimpleAdapter( this, dayItems, R.layout.alarm_day_item,
-                                                                                                       new String[] {
-                                                                                                               "day",
-                                                                                                               "title" },
-                                 new int[] {
-                                       R.anim.push_top_in,
-                                         R.anim.head_in  } );
+        dayAdapter = new SimpleAdapter( this, dayItems, R.layout.alarm_day_item, new String[] { "day", "title" },
+                new int[] { R.anim.push_top_in, R.anim.head_in } );
         dayListView.setAdapter( dayAdapter );
         dayListView.setOnItemClickListener( new AlarmItemClickListener( this ) );
     }
@@ -123,9 +119,9 @@ public class AlarmActivity extends Activity
             activity.dayTitleView = (TextView) activity.timeDialogView.findViewById( R.anim.head_in );
             activity.hourViews[ 0 ] = activity.timeDialogView.findViewById( R.anim.slide_right_in );
             activity.hourViews[ 1 ] = activity.timeDialogView.findViewById( R.anim.slide_right_out );
-            activity.hourViews[ 2 ] = activity.timeDialogView.findViewById( 2130968597 );
-            activity.hourViews[ 3 ] = activity.timeDialogView.findViewById( 2130968598 );
-            activity.hourViews[ 4 ] = activity.timeDialogView.findViewById( 2130968599 );
+            activity.hourViews[ 2 ] = activity.timeDialogView.findViewById( R.id.hour2 );
+            activity.hourViews[ 3 ] = activity.timeDialogView.findViewById( R.id.hour3 );
+            activity.hourViews[ 4 ] = activity.timeDialogView.findViewById( R.id.hour4 );
             activity.hourViews[ 5 ] = activity.timeDialogView.findViewById( 2130968600 );
             activity.hourViews[ 6 ] = activity.timeDialogView.findViewById( 2130968601 );
             activity.hourViews[ 7 ] = activity.timeDialogView.findViewById( 2130968602 );
@@ -164,7 +160,7 @@ public class AlarmActivity extends Activity
             }
             else
             {
-                activity.hourViews[ i ].setBackgroundColor( 0 );
+                activity.hourViews[ i ].setBackgroundColor( Color.TRANSPARENT );
                 activity.originalSelection[ i ] = activity.currentSelection[ i ] = false;
             }
         }

@@ -31,7 +31,7 @@ final class ApkDownloadThread extends Thread {
 			}
 			out.close();
 			in.close();
-			activity.checkUpdate();
+			activity.downloadFinished();
 		} catch (IOException e) {
 			Log.e("update", "download failed: " + url, e);
 		}

@@ -127,7 +127,7 @@ public class CloudCenterActivity extends Activity implements View.OnClickListene
          }
          return false;
      }
-     final void checkUpdate()
+     final void downloadFinished()
      {
          updateHandler.post(new ProgressDismissRunnable(this));
      }
@@ -151,23 +151,23 @@ public class CloudCenterActivity extends Activity implements View.OnClickListene
     {
         switch (v.getId())
         {
-            case 2130968621:
+            case R.id.cloud_login:
                 login();
                 break;
 
-            case 2130968622:
+            case R.id.check_pass:
                 checkBoxes[ 1 ].toggle();
                 break;
 
-            case 2130968623:
+            case R.id.check_account:
                 checkBoxes[ 0 ].toggle();
                 break;
 
-            case 2130968624:
+            case R.id.check_login_auto:
                 checkBoxes[ 2 ].toggle();
                 break;
 
-            case 2130968625:
+            case R.id.cloud_exit:
                 finish();
                 break;
             default:
@@ -185,17 +185,17 @@ public class CloudCenterActivity extends Activity implements View.OnClickListene
 
         Intent intent = getIntent();
         skipAutoLogin = intent.getBooleanExtra( "flag", false );
-        usernameInput = (EditText) findViewById( 2130968619 );
-        passwordInput = (EditText) findViewById( 2130968620 );
+        usernameInput = (EditText) findViewById( R.id.cloud_user );
+        passwordInput = (EditText) findViewById( R.id.cloud_password );
 
-        checkBoxes[ 2 ] = new ToggleImageButton( (ImageView) findViewById( 2130968624 ), this );
-        checkBoxes[ 1 ] = new ToggleImageButton( (ImageView) findViewById( 2130968622 ), this );
-        checkBoxes[ 0 ] = new ToggleImageButton( (ImageView) findViewById( 2130968623 ), this );
+        checkBoxes[ 2 ] = new ToggleImageButton( (ImageView) findViewById( R.id.check_login_auto ), this );
+        checkBoxes[ 1 ] = new ToggleImageButton( (ImageView) findViewById( R.id.check_pass ), this );
+        checkBoxes[ 0 ] = new ToggleImageButton( (ImageView) findViewById( R.id.check_account ), this );
 
-        loginButton = (Button) findViewById( 2130968621 );
+        loginButton = (Button) findViewById( R.id.cloud_login );
         loginButton.setOnClickListener( this );
 
-        exitButton = (Button) findViewById( 2130968625 );
+        exitButton = (Button) findViewById( R.id.cloud_exit );
         exitButton.setOnClickListener( this );
 
         String username = preferences.getString( "username" );

@@ -13,7 +13,7 @@ final class HideControlsTask extends TimerTask {
 
 	public final void run() {
 		final Message msg = new Message();
-		msg.what = 258;
+		msg.what = VideoPlayerActivity.msgToggleControls;
 		handler.activity.handler.sendMessage(msg);
 	}
 }

@@ -19,7 +19,7 @@ final class PlayerHandler extends Handler {
 	
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 256:
+		case VideoPlayerActivity.msgPlaybackEnd:
 			activity.playing = false;
 			activity.btnPlayPause.setBackgroundResource(R.drawable.drv_wfjk);
 			activity.position = 0;
@@ -30,14 +30,14 @@ final class PlayerHandler extends Handler {
 			
 			activity.finish();
 			break;
-		case 257:
+		case VideoPlayerActivity.msgProgress:
 			if (activity.position < 0) {
 				activity.position = 0;
 			}
 			activity.positionText.setText(MediaUtils.formatTime(activity.position));
 			activity.seekBar.setProgress(activity.position);
 			break;
-		case 258:
+		case VideoPlayerActivity.msgToggleControls:
 			if (activity.controlsLayout == null) {
 				break;
 			}
@@ -57,7 +57,7 @@ final class PlayerHandler extends Handler {
 				activity.controlsVisible = true;
 
 				final TimerTask hideTask = new HideControlsTask(this);
-				activity.hideTimer.schedule(hideTask, 10000L);
+				activity.hideTimer.schedule(hideTask, VideoPlayerActivity.hideDelayMs);
 			}
 			break;
 		}

@@ -22,7 +22,7 @@ final class ProgressThread extends Thread {
 		while (running && !activity.stopped) {
 			activity.position = JNIMediaPlayer.getCurrentPosition();
 			final Message msg = new Message();
-			msg.what = 257;
+			msg.what = VideoPlayerActivity.msgProgress;
 			activity.handler.sendMessage(msg);
 			try {
 				sleep(500);

@@ -31,7 +31,7 @@ final class StateMonitorThread extends Thread {
 					activity.stopped = true;
 					
 					final Message msg = new Message();
-					msg.what = 256;
+					msg.what = VideoPlayerActivity.msgPlaybackEnd;
 					activity.handler.sendMessage(msg);
 					break;
 				}

@@ -27,8 +27,7 @@ final class VideoListAdapter extends SimpleAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view = super.getView(position, convertView, parent);
 		
-		@SuppressWarnings("unchecked")
-		Map<String, Object> dataMap = (Map<String, Object>)activity.videoItems.get(position);
+		Map<String, Object> dataMap = activity.videoItems.get(position);
 		VideoInfo vi = (VideoInfo)dataMap.get("vi");
 		
 		TextView txtName = (TextView)view.findViewById(R.anim.head_in);

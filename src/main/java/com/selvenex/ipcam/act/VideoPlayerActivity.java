@@ -23,11 +23,11 @@ import java.util.TimerTask;
 
 public class VideoPlayerActivity extends Activity {
 
-	private final int hideDelayMs = 10000;
+	static final int hideDelayMs = 10000;
 
-	private final int msgPlaybackEnd = 0x100;
-	private final int msgProgress = 0x101;
-	private final int msgToggleControls = 0x102;
+	static final int msgPlaybackEnd = 0x100;
+	static final int msgProgress = 0x101;
+	static final int msgToggleControls = 0x102;
 
 	LinearLayout controlsLayout = null;
 	TextView urlText = null;

@@ -42,7 +42,7 @@ final class MediaReceiveThread extends Thread
          this.player.frameType = 1;
        }
 
-       VideoPlayer current = this.player; current.totalBytes = (frame.length + current.totalBytes);
+       this.player.totalBytes += frame.length;
 
        if ((this.player.saveEnabled) && (this.player.frameType == 1))
        {
