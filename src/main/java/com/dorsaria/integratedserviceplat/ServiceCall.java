@@ -37,13 +37,10 @@ public class ServiceCall {
 	ServiceCallback callback = null;
 
 	public Handler handler;
-	/**
-	 * These codes must match the cases in ServiceHandler.
-	 */
-	public final int dataMessage = 2;
-	public final int stopServiceMessage = -1;
-	public final int timeoutMessage = 1;
-	public final int doneMessage = 3;
+	public static final int dataMessage = 2;
+	public static final int stopServiceMessage = -1;
+	public static final int timeoutMessage = 1;
+	public static final int doneMessage = 3;
 	private SoapCallThread workerThread;
 	
 	public ServiceCall(Context context, ServiceObj request, int requestType) {

@@ -19,22 +19,22 @@ class ServiceHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 2: {
+		case ServiceCall.dataMessage: {
 			if (call.callback != null)
 			    call.callback.onResult((ServiceObj) msg.obj);
 			break;
 		}
-		case -1:
+		case ServiceCall.stopServiceMessage:
 			// Errors and timeouts receive the original request. Results and finish receive
 			// msg.obj.
 			if (call.callback != null)
 			    call.callback.onError(call.request, (Exception)msg.obj);
 			break;
-		case 3:
+		case ServiceCall.doneMessage:
 			if (call.callback != null)
 			    call.callback.onFinish((ServiceObj) msg.obj);
 			break;
-		case 1:
+		case ServiceCall.timeoutMessage:
 			if (call.callback != null)
 			    call.callback.onTimeout(call.request);
 			break;

@@ -83,7 +83,7 @@ class SoapCallThread extends Thread {
 					call.soapRequest.addProperty(call.propertyName, sendData);
 				} else {
 					Message _msg = call.handler.obtainMessage();
-					_msg.what = call.stopServiceMessage;
+					_msg.what = ServiceCall.stopServiceMessage;
 					_msg.obj = new Exception("没有找到相关地址！");
 					call.handler.sendMessage(_msg);
 					return;
@@ -157,7 +157,7 @@ class SoapCallThread extends Thread {
 				
 				if(times == 1) {
 					Message _msg = call.handler.obtainMessage();
-					_msg.what = call.timeoutMessage;
+					_msg.what = ServiceCall.timeoutMessage;
 					_msg.obj = call.request;
 					call.handler.sendMessage(_msg);
 					return;
@@ -167,7 +167,7 @@ class SoapCallThread extends Thread {
 				// error.
 				if (call.request.resultData.trim().equals("anyType{}")) {
 					Message _msg = call.handler.obtainMessage();
-					_msg.what = call.stopServiceMessage;
+					_msg.what = ServiceCall.stopServiceMessage;
 					_msg.obj = new Exception("网络访问错误！请重试！");
 					call.handler.sendMessage(_msg);
 					return;
@@ -175,12 +175,12 @@ class SoapCallThread extends Thread {
 				
 				// The data message is queued before done, so onResult runs before onFinish.
 				Message msg = call.handler.obtainMessage();
-				msg.what = call.dataMessage;
+				msg.what = ServiceCall.dataMessage;
 				msg.obj = call.request;
 				call.handler.sendMessage(msg);
 
 				Message msg2 = call.handler.obtainMessage();
-				msg2.what = call.doneMessage;
+				msg2.what = ServiceCall.doneMessage;
 				msg2.obj = call.request;
 				call.handler.sendMessage(msg2);
 			}
@@ -188,7 +188,7 @@ class SoapCallThread extends Thread {
 			ex.printStackTrace();
 
 			Message msg = call.handler.obtainMessage();
-			msg.what =call.stopServiceMessage;
+			msg.what =ServiceCall.stopServiceMessage;
 			msg.obj = new Exception("请求出错，请稍候重试！");
 			call.handler.sendMessage(msg);
 		}

@@ -25,8 +25,8 @@ public class BindInfoActivity extends BaseActivity {
 	 */
 	NetSysUser user = IntegratedApp.getInstance().getCurrentUser();
 
-	public final int drvBindCode = 4;
-	public final int vehBindCode = 3;
+	public static final int drvBindCode = 4;
+	public static final int vehBindCode = 3;
 
 	/**
 	 * The handler is created with the activity on the main thread, so messages posted to it run

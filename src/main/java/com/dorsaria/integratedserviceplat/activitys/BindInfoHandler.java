@@ -17,7 +17,7 @@ class BindInfoHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Messages 1 and 2 carry an Integer count in obj. Messages 3 and 4 carry no data.
+		// Messages 1 and 2 carry an Integer count in obj. The badge messages carry no data.
 		switch (msg.what) {
 		case 1:
 			// For licences, only bound or not bound is shown; the count itself is not displayed.
@@ -39,7 +39,7 @@ class BindInfoHandler extends Handler {
 			}
 			break;
 
-		case 3:
+		case BindInfoActivity.vehBindCode:
 			// 车辆有新记录时显示"未读"角标
 			bindInfoActivity.vehBindView = new BadgeView(bindInfoActivity.activity,
 					bindInfoActivity.clbindLayout);
@@ -47,7 +47,7 @@ class BindInfoHandler extends Handler {
 			bindInfoActivity.vehBindView.toggle(true);
 			break;
 
-		case 4:
+		case BindInfoActivity.drvBindCode:
 			bindInfoActivity.drvBindView = new BadgeView(bindInfoActivity.activity,
 					bindInfoActivity.jzbindLayout);
 			bindInfoActivity.drvBindView.setText("未读");

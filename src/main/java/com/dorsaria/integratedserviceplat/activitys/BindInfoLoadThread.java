@@ -38,7 +38,7 @@ class BindInfoLoadThread extends Thread {
 					jzbh);
 			if (recordCount > 0) {
 				Message msg1_notify = bindInfoActivity.handler.obtainMessage();
-				msg1_notify.what = 4;
+				msg1_notify.what = BindInfoActivity.drvBindCode;
 				bindInfoActivity.handler.sendMessage(msg1_notify);
 			}
 		}
@@ -51,7 +51,7 @@ class BindInfoLoadThread extends Thread {
 		msg2.obj = (vehList.size());
 		bindInfoActivity.handler.sendMessage(msg2);
 
-		// Each vehicle with records sends its own message 3, so several can arrive.
+		// Each vehicle with records sends its own vehBindCode message, so several can arrive.
 		for (Map<String, String> veh : vehList) {
 			// 按号牌种类加号牌号码查询记录数
 			int recordCount = AppUtils.getVehicleCount(
@@ -59,7 +59,7 @@ class BindInfoLoadThread extends Thread {
 
 			if (recordCount > 0) {
 				Message msg2_notify = bindInfoActivity.handler.obtainMessage();
-				msg2_notify.what = 3;
+				msg2_notify.what = BindInfoActivity.vehBindCode;
 				bindInfoActivity.handler.sendMessage(msg2_notify);
 			}
 		}
