@@ -18,13 +18,13 @@ class PollingHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Case 1 arrives once per vehicle and case 2 at most once per poll. Each case starts two
-		// separate queries, and each query posts its own notifications.
+		// MSG_VEHICLE arrives once per vehicle and MSG_DRIVER at most once per poll. Each case
+		// starts two separate queries, and each query posts its own notifications.
 		Bundle bundleData;
 		switch(msg.what) {
 			// The bundle keys must match the ones PollingThread puts; a missing key reaches the
 			// query as null.
-			case 1: // 有车辆，则查询车辆信息
+			case PollingService.MSG_VEHICLE: // 有车辆，则查询车辆信息
 				bundleData = msg.getData();
 
 				// 查询机动车信息
@@ -41,7 +41,7 @@ class PollingHandler extends Handler {
 
 				break;
 				
-			case 2: // 有驾驶证，则查询驾驶证记录与违章
+			case PollingService.MSG_DRIVER: // 有驾驶证，则查询驾驶证记录与违章
 				bundleData = msg.getData();
 
 				// 查询身份证记录

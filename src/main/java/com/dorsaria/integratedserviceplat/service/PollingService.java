@@ -36,14 +36,10 @@ public class PollingService extends Service {
      * PollingThread sends this code when its run throws; PollingHandler has no case for it, so
      * nothing further happens.
      */
-    public final int MSG_ERROR = -1;
+    public static final int MSG_ERROR = -1;
     
-    /**
-     * These values match the literal cases 2 and 1 used in PollingHandler and PollingThread, so
-     * change them together.
-     */
-    public final int MSG_DRIVER = 2;
-    public final int MSG_VEHICLE = 1;
+    public static final int MSG_DRIVER = 2;
+    public static final int MSG_VEHICLE = 1;
     
 	/**
 	 * Started service only; binding is not offered.

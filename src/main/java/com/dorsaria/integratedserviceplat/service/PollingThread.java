@@ -67,7 +67,7 @@ class PollingThread extends Thread {
 				List<Map<String, String>> driverList = netSysUserDao.queryValidDrvs(
 						lastUser.getUSERNAME());
 				
-				// Only the first driver row is sent, as one message with what = 2.
+				// Only the first driver row is sent, as one MSG_DRIVER message.
 				if (driverList. size() > 0) {// 大于0表示驾驶证存在，需要发送消息，开启线程处理请求
 					Message msg = service.handler.obtainMessage();
 					Bundle bundle = new Bundle();
@@ -75,7 +75,7 @@ class PollingThread extends Thread {
 					bundle.putString("fzjg", driverList.get(0).get("FZJG"));
 					bundle.putString("sfzmhm", driverList.get(0).get("SFZMHM"));
 					msg.setData(bundle);
-					msg.what = 2;
+					msg.what = PollingService.MSG_DRIVER;
 					service.handler.sendMessage(msg);
 				}
 				
@@ -96,7 +96,7 @@ class PollingThread extends Thread {
 					bundle.putString("hpzl", vehicle.get("HPZL"));
 					bundle.putString("hphm", vehicle.get("HPHM"));
 					msg.setData(bundle);
-					msg.what = 1;
+					msg.what = PollingService.MSG_VEHICLE;
 					service.handler.sendMessage(msg);
 				}
 			}
@@ -107,7 +107,7 @@ class PollingThread extends Thread {
 			userDao.close();
 		} catch (Exception e) {
 			Message msg = service.handler.obtainMessage();
-			msg.what = service.MSG_ERROR;
+			msg.what = PollingService.MSG_ERROR;
 			service.handler.sendMessage(msg);
 		}
 		
